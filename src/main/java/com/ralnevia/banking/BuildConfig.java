@@ -1,0 +1,5 @@
+package com.ralnevia.banking;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,6 @@
+package com.ralnevia.banking.ui.helper;
+
+public interface DeleteListener {
+	
+	public void initDelData(final int position);
+}
