@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.helper.DBHelper;
 import com.etz.mobile.security.AccessEncoder;
-import com.etz.mobile.security.DESede_BC;
+import com.ralnevia.banking.security.DESede_BC;
 import com.ralnevia.banking.RalneViaApp;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.app.helper.DBHelper;
 import com.etz.mobile.security.AccessEncoder;
 import com.ralnevia.banking.RalneViaApp;
-import com.ralnevia.xmlparser.Encryptor;
+import org.bouncycastle.java.security.Encryptor;
 
 import org.bouncycastle.java.security.SecurityUtil;
 

@@ -29,6 +29,15 @@ public class GPRSManager {
 	 */
 	public static String baseURL = "https://www.paygate.example/MobileGate/MessageReceiver?";
 
+	/**
+	 * Setting "ralnevia.gateway" (a system property such as http://127.0.0.1:8099): when set, every
+	 * request goes to that server, keeping its path and query; unset, the addresses stand.
+	 */
+	static String route(String url) {
+		String gateway = System.getProperty("ralnevia.gateway");
+		return TextUtils.isEmpty(gateway) ? url : url.replaceFirst("^https?://[^/]+", gateway);
+	}
+
 	private HttpClient client = null;
 	private HttpPost httpPost = null;
 	private HttpResponse response = null;
@@ -86,7 +95,7 @@ public static DefaultHttpClient getThreadSafeClient() {
 			else
 				finalURL = baseURL + "id=" + userMobNumber + msg;
 			
-			httpPost.setURI(new URI(finalURL));
+			httpPost.setURI(new URI(route(finalURL)));
 			response = client.execute(httpPost);
 			httpEntity = response.getEntity();
 			is = httpEntity.getContent();
@@ -120,7 +129,7 @@ public static DefaultHttpClient getThreadSafeClient() {
 			payload = payLoad.trim();
 			finalURL = payload;
 			
-			httpPost.setURI(new URI(finalURL));
+			httpPost.setURI(new URI(route(finalURL)));
 			response = client.execute(httpPost);
 			httpEntity = response.getEntity();
 			is = httpEntity.getContent();

@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.List;
 
 import org.bouncycastle.java.security.Encryptor;
 import org.json.JSONArray;
@@ -1519,7 +1520,7 @@ public class TransmissionMode {
 			try {
 				if (flag) {
 					DBHelper dbh = new DBHelper(context);
-					ArrayList<String[]> rs = dbh.select("Register", new String[] {"countryCode"}, null, null, null, null, null);
+					List<String[]> rs = dbh.select("Register", new String[] {"countryCode"}, null, null, null, null, null);
 					String[] data = rs.get(0);
 					String count_code = data[0];
 					rs = dbh.select("country", new String[] {"country_currency_code"}, "country_code_number = ? ", new String[] { count_code}, null, null, null);

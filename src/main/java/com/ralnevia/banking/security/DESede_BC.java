@@ -2,6 +2,8 @@ package com.ralnevia.banking.security;
 
 import java.security.SecureRandom;
 
+import org.bouncycastle.java.security.Encryptor;
+
 /**
  * Builds 24-character keys and one-off codes made from a fixed prefix, random letters and digits,
  * and characters taken from a caller-supplied string.
@@ -41,6 +43,13 @@ public class DESede_BC {
         this.key = new byte[keyBytes.length];
         System.arraycopy(keyBytes, 0, key, 0, keyBytes.length);
 
+    }
+
+    /**
+     * Triple DES of the text with this key, through the security library's Encryptor.
+     */
+    public String encrypt(String text) {
+        return new Encryptor(new String(key)).encrypt(text);
     }
 
     /**

@@ -43,6 +43,7 @@ import com.ralnevia.helper.ExtendedMenuAccInfoHelper;
 import com.ralnevia.sessionmanagement.CloseAppWhenIdle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MainMenuActivity extends BaseActivity
 {
@@ -139,7 +140,7 @@ public class MainMenuActivity extends BaseActivity
 			{
 				Intent intent = null;
 				DBHelper dbh = new DBHelper(MainMenuActivity.this);
-				ArrayList<String[]> registerData = dbh.select("Register",
+				List<String[]> registerData = dbh.select("Register",
 						new String[] { "RegistrationStatus ", }, null, null,
 						null, null, null);
 				String registrationStatus = registerData.get(0)[0];

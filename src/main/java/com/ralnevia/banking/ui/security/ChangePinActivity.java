@@ -15,7 +15,7 @@ import com.ralnevia.banking.R;
 import com.ralnevia.banking.ui.helper.MySpinner;
 import com.ralnevia.banking.ui.helper.Typefaces;
 import com.ralnevia.helper.ConfirmationHelper;
-import com.ralnevia.xmlparser.Encryptor;
+import org.bouncycastle.java.security.Encryptor;
 
 import java.util.List;
 
