@@ -34,7 +34,8 @@ public class LTMABillerEntryHelper {
 		return entries;
 	}
 
-	private String getText(Element parent, String tag) {
+	/** Trimmed text of the first <tag> under parent, or "" when there is none. */
+	static String getText(Element parent, String tag) {
 		NodeList nodes = parent.getElementsByTagName(tag);
 		if (nodes.getLength() == 0)
 			return "";

@@ -29,16 +29,11 @@ public class SchoolDataEntryHelper {
 		NodeList schools = doc.getElementsByTagName("school");
 		for (int i = 0; i < schools.getLength(); i++) {
 			Element school = (Element) schools.item(i);
-			entries.add(new SchoolDataEntry(getText(school, "UNI_ID"), getText(school, "name"),
-					getText(school, "merchant_code"), getText(school, "type")));
+			entries.add(new SchoolDataEntry(LTMABillerEntryHelper.getText(school, "UNI_ID"),
+					LTMABillerEntryHelper.getText(school, "name"),
+					LTMABillerEntryHelper.getText(school, "merchant_code"),
+					LTMABillerEntryHelper.getText(school, "type")));
 		}
 		return entries;
-	}
-
-	private String getText(Element parent, String tag) {
-		NodeList nodes = parent.getElementsByTagName(tag);
-		if (nodes.getLength() == 0)
-			return "";
-		return nodes.item(0).getTextContent().trim();
 	}
 }
