@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -15,12 +16,21 @@ import java.util.Map;
  */
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
-	private final Activity context;
+	protected final Activity context;
 	private final List<String> groups;
-	private final Map<String, List<String>> children;
+	private final List<List<String>> children;
 
 	public ExpandableListAdapter(Activity context, List<String> groups,
 			Map<String, List<String>> children) {
+		this(context, groups, new ArrayList<List<String>>());
+		for (String group : groups) {
+			this.children.add(children.get(group));
+		}
+	}
+
+	/** Groups and, at the same positions, their children. */
+	protected ExpandableListAdapter(Activity context, List<String> groups,
+			List<List<String>> children) {
 		this.context = context;
 		this.groups = groups;
 		this.children = children;
@@ -33,7 +43,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return children.get(groups.get(groupPosition)).size();
+		return children.get(groupPosition).size();
 	}
 
 	@Override
@@ -43,7 +53,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return children.get(groups.get(groupPosition)).get(childPosition);
+		return children.get(groupPosition).get(childPosition);
 	}
 
 	@Override

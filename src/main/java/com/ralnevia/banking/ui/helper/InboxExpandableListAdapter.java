@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,59 +19,19 @@ import java.util.List;
  * and a delete control that hands the group position to the DeleteListener; the children are the
  * message texts. dateTimes and readStatus may be null.
  */
-public class InboxExpandableListAdapter extends BaseExpandableListAdapter {
+public class InboxExpandableListAdapter extends ExpandableListAdapter {
 
-	private final Activity context;
-	private final List<String> titles;
 	private final List<String> dateTimes;
 	private final List<String> readStatus;
-	private final List<List<String>> children;
 	private final DeleteListener deleteListener;
 
 	public InboxExpandableListAdapter(Activity context, List<String> titles,
 			List<String> dateTimes, List<String> readStatus,
 			List<List<String>> children, DeleteListener deleteListener) {
-		this.context = context;
-		this.titles = titles;
+		super(context, titles, children);
 		this.dateTimes = dateTimes;
 		this.readStatus = readStatus;
-		this.children = children;
 		this.deleteListener = deleteListener;
-	}
-
-	@Override
-	public int getGroupCount() {
-		return titles.size();
-	}
-
-	@Override
-	public int getChildrenCount(int groupPosition) {
-		return children.get(groupPosition).size();
-	}
-
-	@Override
-	public Object getGroup(int groupPosition) {
-		return titles.get(groupPosition);
-	}
-
-	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return children.get(groupPosition).get(childPosition);
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
 	}
 
 	@Override
@@ -99,7 +58,7 @@ public class InboxExpandableListAdapter extends BaseExpandableListAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		TextView title = (TextView) row.findViewById(android.R.id.text1);
-		title.setText(titles.get(groupPosition));
+		title.setText((String) getGroup(groupPosition));
 		boolean unread = readStatus != null
 				&& Constants.STATUS_UNREAD.equalsIgnoreCase(readStatus.get(groupPosition));
 		title.setTypeface(null, unread ? Typeface.BOLD : Typeface.NORMAL);
@@ -117,22 +76,5 @@ public class InboxExpandableListAdapter extends BaseExpandableListAdapter {
 			}
 		});
 		return row;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
-			View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
-					android.R.layout.simple_list_item_1, parent, false);
-		}
-		((TextView) convertView.findViewById(android.R.id.text1))
-				.setText((String) getChild(groupPosition, childPosition));
-		return convertView;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 }
