@@ -14,8 +14,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the servers the app calls, on this machine's loopback. It serves the push
- * registration: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
+ * Stand-in for the servers the app calls, on this machine's loopback. It serves MobileGate
+ * ({@link MobileGate}) and the push registration: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
  * registration by device and answers {"responseCode":"0"}, or "1" when regId or deviceId is
  * missing. Point the app at it with -Dralnevia.gateway=http://127.0.0.1:PORT.
  * Run on its own: java gateway.GatewayServer [port] (default 8099).
@@ -25,12 +25,16 @@ public class GatewayServer {
 	/** Push registrations by device id. */
 	public final Map<String, JsonObject> registrations = new ConcurrentHashMap<String, JsonObject>();
 
+	/** MobileGate, over the bank's state. */
+	public final MobileGate gate = new MobileGate(Bank.load());
+
 	private final Gson gson = new Gson();
 	private HttpServer server;
 
 	public int start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/Push/reg", exchange -> reply(exchange, register(query(exchange).get("json"))));
+		server.createContext("/MobileGate/MessageReceiver", exchange -> reply(exchange, gate.handle(query(exchange).get("msg"))));
 		server.start();
 		return server.getAddress().getPort();
 	}

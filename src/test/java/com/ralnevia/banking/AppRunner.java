@@ -3,9 +3,16 @@ package com.ralnevia.banking;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import gateway.GatewayServer;
 
@@ -13,6 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app as a user starts it: the stand-in gateway up on loopback, then the manifest's
@@ -21,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 public class AppRunner {
 
 	public static GatewayServer startGateway() throws Exception {
+		// Each test is a fresh install: drop the database helper that an earlier test's app kept.
+		java.lang.reflect.Field helper = Class.forName("com.app.helper.DBHelper$OpenHelper").getDeclaredField("mInstance");
+		helper.setAccessible(true);
+		helper.set(null, null);
 		GatewayServer server = new GatewayServer();
 		System.setProperty("ralnevia.gateway", "http://127.0.0.1:" + server.start(0));
 		return server;
@@ -29,7 +41,11 @@ public class AppRunner {
 	public static Activity launch() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity activity = open(launcher);
+		return settle(open(launcher));
+	}
+
+	/** Follows the screens that activity opens, waiting for the app's requests, until one stays. */
+	public static Activity settle(Activity activity) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(activity).getNextStartedActivity();
@@ -43,6 +59,84 @@ public class AppRunner {
 			}
 		}
 		throw new AssertionError("the app did not settle on a screen");
+	}
+
+	/** Clicks the view with this id, as a user taps it, and follows what it opens. */
+	public static Activity click(Activity activity, int id) throws Exception {
+		activity.findViewById(id).performClick();
+		return settle(activity);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Picks the spinner row that shows this text. */
+	public static void pick(Activity activity, int id, String text) {
+		Spinner spinner = (Spinner) activity.findViewById(id);
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (spinner.getItemAtPosition(i) != null && text.equals(spinner.getItemAtPosition(i).toString())) {
+				spinner.setSelection(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The dialog on screen, or null. */
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The message of the dialog on screen. */
+	public static String dialogText() {
+		Dialog dialog = dialog();
+		if (dialog instanceof AlertDialog) {
+			return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+		}
+		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+	}
+
+	/** Taps the dialog's button that reads label, and follows what it opens from activity. */
+	public static Activity press(Activity activity, String label) throws Exception {
+		Dialog dialog = dialog();
+		if (dialog instanceof AlertDialog) {
+			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
+				Button button = ((AlertDialog) dialog).getButton(which);
+				if (button != null && label.equalsIgnoreCase(button.getText().toString())) {
+					button.performClick();
+					return settle(activity);
+				}
+			}
+		} else if (dialog != null && find(dialog.getWindow().getDecorView(), label) != null) {
+			find(dialog.getWindow().getDecorView(), label).performClick();
+			return settle(activity);
+		}
+		throw new AssertionError("no button " + label + " on " + dialogText());
+	}
+
+	private static View find(View view, String label) {
+		if (view instanceof Button && label.equalsIgnoreCase(((Button) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** From the launcher, signs in with a Nigerian number and PIN; returns the screen it reaches. */
+	public static Activity signIn(String mobile, String pin) throws Exception {
+		Activity activity = launch();
+		pick(activity, R.id.spinner_country, "NIGERIA");
+		type(activity, R.id.editCustomerMobileNum, mobile);
+		type(activity, R.id.edt_pin, pin);
+		return click(activity, R.id.btn_submit);
 	}
 
 	/** True while an AsyncTask of the app is still at work in the background. */

@@ -1,0 +1,51 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ralnevia.banking.ui.LoginActivity;
+
+import gateway.GatewayServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1 and 2: start, and sign in with country, mobile and PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+	private GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	@Test
+	public void registeredUserSignsInAndTheLauncherThenLeadsToLogin() throws Exception {
+		Activity activity = AppRunner.signIn("08031234567", "1234");
+
+		assertEquals(LoginActivity.class, activity.getClass());
+		assertEquals("2348031234567", RalneViaApp.getMyapp().registerData.getMobileNumWithCountryCode());
+		assertEquals(gateway.gate.bank.users.get("2348031234567").otp24, RalneViaApp.getMyapp().registerData.getOTP24Digit());
+		assertEquals(LoginActivity.class, AppRunner.launch().getClass());
+	}
+
+	@Test
+	public void wrongPinIsRefused() throws Exception {
+		Activity activity = AppRunner.signIn("08031234567", "9999");
+
+		assertEquals("Invalid PIN", AppRunner.dialogText());
+		assertTrue(activity.getClass().getSimpleName().startsWith("SignInWithPin"));
+	}
+}

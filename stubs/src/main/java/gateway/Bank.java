@@ -1,0 +1,95 @@
+package gateway;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.Gson;
+
+/**
+ * The stand-in's state: the bank's customers and users of the app (by international number),
+ * their wallets, cards, linked accounts and transactions. Loaded from gateway/bank.json, then kept
+ * in memory.
+ */
+public class Bank {
+
+	/** A user of the app, or a bank customer not yet on it (onApp false). */
+	public static class User {
+		public String msisdn, first, last, email = "", country = "NG", sex = "", dob = "", address = "",
+				city = "", street = "", postcode = "", idtype = "", idno = "";
+		/** The four-digit PIN; null until one is set. */
+		public String pin;
+		/** md5(msisdn + password), as the app sends it. */
+		public String password;
+		/** The 24-character key of this user's requests, sent by the app at registration. */
+		public String otp24;
+		public boolean onApp;
+		public String regDate = today();
+		public BigDecimal balance = BigDecimal.ZERO;
+		public List<Card> cards = new ArrayList<Card>();
+		public List<String> linked = new ArrayList<String>();
+		public List<Txn> txns = new ArrayList<Txn>();
+
+		public String name() {
+			return first + " " + last;
+		}
+	}
+
+	public static class Card {
+		public String number, type, pin;
+	}
+
+	/** An account at a bank, linkable to a wallet. */
+	public static class Account {
+		public String number, bank, name, owner;
+		public BigDecimal balance = BigDecimal.ZERO;
+	}
+
+	public static class Txn {
+		public String date, name;
+		public BigDecimal amount;
+	}
+
+	public Map<String, User> users = new LinkedHashMap<String, User>();
+	public Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	/** Currency of each country's wallets, by country text code. */
+	public Map<String, String> currencies = new LinkedHashMap<String, String>();
+
+	public static Bank load() {
+		try (Reader in = new InputStreamReader(Bank.class.getResourceAsStream("bank.json"), "UTF-8")) {
+			return new Gson().fromJson(in, Bank.class);
+		} catch (Exception e) {
+			throw new IllegalStateException("gateway/bank.json", e);
+		}
+	}
+
+	public String currency(User user) {
+		String code = currencies.get(user.country);
+		return code == null ? "NGN" : code;
+	}
+
+	/** Adds amount (negative for a debit) to the wallet and records it. */
+	public synchronized void post(User user, BigDecimal amount, String name) {
+		user.balance = user.balance.add(amount);
+		Txn txn = new Txn();
+		txn.date = new SimpleDateFormat("yyyy/MM/dd hh:mm").format(new Date());
+		txn.name = name;
+		txn.amount = amount;
+		user.txns.add(txn);
+	}
+
+	/** Money as the app shows it: two decimals. */
+	public static String money(BigDecimal amount) {
+		return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+	}
+}
