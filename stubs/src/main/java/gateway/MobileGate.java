@@ -88,6 +88,10 @@ public class MobileGate {
 		on("REGISTER", this::register);
 		on("ACCINFO", this::accountInfo);
 		on("FORGOTPASS", this::forgotPassword);
+		on("XCHANGERATE", this::exchangeRate);
+		AccountCommands.register(this);
+		PaymentCommands.register(this);
+		TransferCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
@@ -277,6 +281,27 @@ public class MobileGate {
 		return reply("0", user.password + "|Your new password is " + password);
 	}
 
+	/**
+	 * XCHANGERATE: an amount in basecountry's currency, converted to country's, with the rate
+	 * that converts it.
+	 */
+	String exchangeRate(Request request) {
+		String refused = refusal(request, request.pinOk() || request.noPin());
+		if (refused != null) {
+			return refused;
+		}
+		BigDecimal amount = amount(request.get("amount"));
+		String from = bank.currencies.get(request.get("basecountry"));
+		String to = bank.currencies.get(request.get("country"));
+		if (amount == null || amount.signum() <= 0 || !bank.rates.containsKey(from) || !bank.rates.containsKey(to)) {
+			return reply("40", "No exchange rate for this transfer");
+		}
+		BigDecimal rate = bank.rates.get(from).divide(bank.rates.get(to), 6, BigDecimal.ROUND_HALF_UP);
+		return reply("0", Bank.money(amount.multiply(rate)) + " " + to + "~" + Bank.money(amount) + " " + from
+				+ "~Rate: 1 " + from + " = " + rate.stripTrailingZeros().toPlainString() + " " + to);
+	}
+
+	/** A positive amount of money, or null. */
 	static BigDecimal amount(String text) {
 		try {
 			return new BigDecimal(text.trim());
