@@ -139,6 +139,14 @@ public class AppRunner {
 		return click(activity, R.id.btn_submit);
 	}
 
+	/** Signs in, then logs in with the password to the classic menu; returns the screen reached. */
+	public static Activity logIn(String mobile, String pin, String password) throws Exception {
+		Activity activity = signIn(mobile, pin);
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		type(activity, R.id.edt_login_pwd, password);
+		return press(click(activity, R.id.btn_login), "OK");
+	}
+
 	/** True while an AsyncTask of the app is still at work in the background. */
 	private static boolean backgroundBusy() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
