@@ -251,6 +251,9 @@ public class MobileGate {
 		if (user.pin == null) {
 			return reply("1004", "Registration received. Visit an agent to set your PIN and complete it");
 		}
+		if (user.idno.isEmpty()) {
+			return reply("1004", "Welcome " + user.first + ". Complete the one-time registry with your ID to finish your registration");
+		}
 		return reply("0", joined ? "Welcome " + user.first + ", your registration is complete"
 				: "Your details have been updated");
 	}

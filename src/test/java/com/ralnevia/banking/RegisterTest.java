@@ -14,12 +14,14 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ralnevia.banking.ui.ContactMultipleSelectionShareActivity;
 import com.ralnevia.banking.ui.DisclaimerActivity;
 import com.ralnevia.banking.ui.ExtendedMainMenuActivity;
 import com.ralnevia.banking.ui.LocalUserRegistrationActivity;
+import com.ralnevia.banking.ui.RegisterUserSecondActivity;
 import com.ralnevia.banking.ui.services.Service_RegisterUserSecondActivity;
 
 import gateway.Bank;
@@ -51,13 +53,7 @@ public class RegisterTest {
 
 	@Test
 	public void newNumberRegistersSharesAndReachesTheMainMenu() throws Exception {
-		Activity activity = AppRunner.signIn("08099990000", "1111");
-		assertEquals(DisclaimerActivity.class, activity.getClass());
-
-		((CheckBox) activity.findViewById(R.id.chkbx_accept)).setChecked(true);
-		activity = fillSecondForm(fillFirstForm(AppRunner.click(activity, R.id.btn_next)), "5678");
-		activity = AppRunner.click(activity, R.id.btn_send);
-		activity = AppRunner.press(activity, "Confirm");
+		Activity activity = registerNewNumber();
 		Bank.User user = gateway.gate.bank.users.get("2348099990000");
 		assertTrue(user.onApp);
 		assertEquals("5678", user.pin);
@@ -71,6 +67,27 @@ public class RegisterTest {
 		// A new user has no menu preference yet: the extended menu is the default.
 		assertEquals(ExtendedMainMenuActivity.class, activity.getClass());
 		assertEquals("08011112222", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+	}
+
+	@Test
+	public void mainMenuAsksForTheOneTimeRegistryUntilItIsSent() throws Exception {
+		AppRunner.press(registerNewNumber(), "OK");
+		Activity activity = AppRunner.launch();
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		AppRunner.type(activity, R.id.edt_login_pwd, "password9");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK");
+		GridView menu = (GridView) activity.findViewById(R.id.gridView_main_menu);
+		menu.performItemClick(null, 1, 1);
+		activity = AppRunner.press(activity, "OK");
+		assertEquals(RegisterUserSecondActivity.class, activity.getClass());
+
+		AppRunner.pick(activity, R.id.spinner_id_type, "National ID");
+		AppRunner.type(activity, R.id.edt_id_num, "NIN778899");
+		AppRunner.type(activity, R.id.edt_password, "password9");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+
+		assertEquals("NIN778899", gateway.gate.bank.users.get("2348099990000").idno);
+		assertEquals("Your details have been updated", AppRunner.dialogText());
 	}
 
 	@Test
@@ -108,6 +125,15 @@ public class RegisterTest {
 		assertEquals(Service_RegisterUserSecondActivity.class, AppRunner.click(activity, R.id.btn_send).getClass());
 		assertEquals(null, AppRunner.dialog());
 		assertEquals(null, gateway.gate.bank.users.get("2348099990000"));
+	}
+
+	/** From the launcher: an unknown number, the disclaimer, both forms, confirmed. */
+	private static Activity registerNewNumber() throws Exception {
+		Activity activity = AppRunner.signIn("08099990000", "1111");
+		assertEquals(DisclaimerActivity.class, activity.getClass());
+		((CheckBox) activity.findViewById(R.id.chkbx_accept)).setChecked(true);
+		activity = fillSecondForm(fillFirstForm(AppRunner.click(activity, R.id.btn_next)), "5678");
+		return AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 	}
 
 	private static Activity fillFirstForm(Activity activity) throws Exception {

@@ -144,6 +144,10 @@ public class MainMenuActivity extends BaseActivity
 						new String[] { "RegistrationStatus ", }, null, null,
 						null, null, null);
 				String registrationStatus = registerData.get(0)[0];
+				if (registrationStatus.equalsIgnoreCase("Incomplete")) {
+					CallRegistryDialog();
+					return;
+				}
 				
 				switch (position)
 				{
