@@ -60,6 +60,8 @@ public class Bank {
 	public Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** Currency of each country's wallets, by country text code. */
 	public Map<String, String> currencies = new LinkedHashMap<String, String>();
+	/** Country names, by text code, as the app's country table has them. */
+	public Map<String, String> countryNames = new LinkedHashMap<String, String>();
 	/** Value of one unit of each currency in NGN. */
 	public Map<String, BigDecimal> rates = new LinkedHashMap<String, BigDecimal>();
 

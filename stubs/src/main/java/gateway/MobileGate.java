@@ -165,17 +165,27 @@ public class MobileGate {
 	}
 
 	/**
-	 * SIGNIN: the typed number (mobileno) keys the check digit. A user of the app gets its record,
-	 * a bank customer new to the app 1000, an unknown number 61.
+	 * SIGNIN: the typed number (mobileno) keys the check digit. With a PIN (the PIN screen), the
+	 * number names the user; with e-mail and password (SignInActivity, PIN "0"), those do. A user
+	 * of the app gets its record, a bank customer new to the app 1000, an unknown number 61.
 	 */
 	String signIn(Request request) {
 		String mobile = request.get("mobileno");
-		Bank.User user = request.user;
-		if (user == null) {
-			return reply("61", "Welcome. Please read the terms and register");
+		boolean byPassword = request.elements.containsKey("password");
+		Bank.User user = byPassword ? null : bank.users.get(mobile);
+		for (Bank.User each : bank.users.values()) {
+			if (byPassword && each.email.equalsIgnoreCase(request.get("email"))
+					&& request.get("password").equals(each.password)) {
+				user = each;
+			}
 		}
-		if (user.pin == null || !request.checkdigit.equals(
-				new Encryptor(pad24(mobile)).encrypt(ESA.getESACode(mobile, user.pin)))) {
+		if (user == null) {
+			return byPassword ? reply("21", "Invalid e-mail or password")
+					: reply("61", "Welcome. Please read the terms and register");
+		}
+		String pin = byPassword ? "0" : user.pin;
+		if (pin == null || !request.checkdigit.equals(
+				new Encryptor(pad24(mobile)).encrypt(ESA.getESACode(mobile, pin)))) {
 			return reply("21", "Invalid PIN");
 		}
 		if (!user.onApp) {
@@ -187,7 +197,7 @@ public class MobileGate {
 					+ (100000 + RANDOM.nextInt(900000)));
 		}
 		return reply("0", String.join("|", user.msisdn, user.first, user.last, user.dob, user.email,
-				user.address, user.city, user.street, user.postcode, user.country, user.idtype, user.idno,
+				user.address, user.city, user.street, user.postcode, bank.countryNames.get(user.country), user.idtype, user.idno,
 				user.otp24, user.password == null ? "" : user.password) + "~" + user.sex);
 	}
 
