@@ -23,6 +23,8 @@ public class Bank {
 	public static class User {
 		public String msisdn, first, last, email = "", country = "NG", sex = "", dob = "", address = "",
 				city = "", street = "", postcode = "", idtype = "", idno = "";
+		/** State or region of the address, shown to those who send this user money. */
+		public String state = "";
 		/** The four-digit PIN; null until one is set. */
 		public String pin;
 		/** md5(msisdn + password), as the app sends it. */

@@ -1,8 +1,162 @@
 package gateway;
 
-/** MobileGate commands for sending money, online giving and beneficiaries. */
+import static gateway.MobileGate.reply;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.bouncycastle.java.security.Encryptor;
+
+/**
+ * MobileGate commands for sending money, online giving and beneficiaries: recipient checks
+ * (QUERYPM, CARDQUERY, QUERY), transfers to a mobile or card (CARDTRSFR) or a bank account
+ * (ACCTRSFR), and paying a biller (BILL).
+ */
 class TransferCommands {
 
 	static void register(MobileGate gate) {
+		Bank bank = gate.bank;
+		gate.on("QUERYPM", request -> profile(bank, request));
+		gate.on("CARDQUERY", request -> holder(bank, request, request.get("cardno")));
+		gate.on("QUERY", request -> holder(bank, request, request.get("accountno")));
+		gate.on("CARDTRSFR", request -> transfer(bank, request, request.get("cardno")));
+		gate.on("ACCTRSFR", request -> transfer(bank, request, request.get("accountno")));
+		gate.on("BILL", request -> bill(bank, request));
+	}
+
+	/**
+	 * QUERYPM. The recipient check of send money puts the recipient's number in the header and
+	 * signs with the sender's key and PIN "0": answered with the recipient's details for the form.
+	 * A request signed by the header's own user with their PIN asks for that user's profile.
+	 */
+	static String profile(Bank bank, MobileGate.Request request) {
+		Bank.User sender = signer(bank, request.checkdigit);
+		if (sender == null) {
+			String refused = MobileGate.refusal(request, request.pinOk());
+			if (refused != null) {
+				return refused;
+			}
+			Bank.User u = request.user;
+			Bank.Account account = accountOf(bank, u);
+			return reply("0", String.join("|", u.msisdn, u.name(), u.email, u.regDate,
+					account == null ? "" : account.number, u.address, u.country, u.city, u.state, u.city, u.idno,
+					u.idtype) + "~");
+		}
+		Bank.User to = bank.users.get(request.get("mobileno"));
+		if (to == null || !to.onApp) {
+			return reply("25", "Number " + request.get("mobileno") + " is not registered. Enter the recipient's details");
+		}
+		return reply("0", String.join("|", to.msisdn, to.first, to.last, to.email, to.country, to.address,
+				to.state, to.city, to.postcode, to.regDate) + "~" + to.name() + " is registered");
+	}
+
+	/** CARDQUERY, QUERY: the holder of a mobile, card or bank account, as first~last. */
+	static String holder(Bank bank, MobileGate.Request request, String number) {
+		String refused = MobileGate.refusal(request, request.noPin() || request.pinOk());
+		if (refused != null) {
+			return refused;
+		}
+		Bank.Account account = bank.accounts.get(number);
+		if (account != null && account.bank.equals(request.get("bankcode"))) {
+			return reply("0", account.name.replaceFirst(" ", "~"));
+		}
+		Bank.User user = recipient(bank, number);
+		if (user == null || !request.get("bankcode").isEmpty()) {
+			return reply("44", "No customer found for " + number);
+		}
+		return reply("0", user.first + "~" + user.last);
+	}
+
+	/**
+	 * CARDTRSFR, ACCTRSFR: the amount leaves the sender's wallet and reaches the wallet of the
+	 * user who holds the mobile or card (converted to their currency), or the bank's account.
+	 */
+	static String transfer(Bank bank, MobileGate.Request request, String number) {
+		String refused = debitRefusal(bank, request);
+		if (refused != null) {
+			return refused;
+		}
+		Bank.User sender = request.user;
+		BigDecimal amount = MobileGate.amount(request.get("amount"));
+		String name = (request.get("firstname") + " " + request.get("lastname")).trim();
+		Bank.Account account = request.get("bankcode").isEmpty() ? null : bank.accounts.get(number);
+		Bank.User to = request.get("bankcode").isEmpty() ? recipient(bank, number) : null;
+		bank.post(sender, amount.negate(), "Transfer to " + name + " " + number);
+		if (account != null && account.bank.equals(request.get("bankcode"))) {
+			account.balance = account.balance.add(amount);
+		} else if (to != null) {
+			bank.post(to, amount.multiply(bank.rates.get(bank.currency(sender)))
+					.divide(bank.rates.get(bank.currency(to)), 2, RoundingMode.HALF_UP), "Transfer from " + sender.name());
+		}
+		return reply("0", "You sent " + bank.currency(sender) + Bank.money(amount) + " to " + name + " (" + number
+				+ ")~Balance: " + bank.currency(sender) + Bank.money(sender.balance));
+	}
+
+	/** BILL: pays a biller (provider, serviceid) from the wallet and records it. */
+	static String bill(Bank bank, MobileGate.Request request) {
+		String refused = debitRefusal(bank, request);
+		if (refused != null) {
+			return refused;
+		}
+		if (request.get("provider").isEmpty()) {
+			return reply("42", "No biller given");
+		}
+		BigDecimal amount = MobileGate.amount(request.get("amount"));
+		Bank.User user = request.user;
+		bank.post(user, amount.negate(), request.get("provider") + " " + request.get("serviceid"));
+		return reply("0", "You paid " + bank.currency(user) + Bank.money(amount) + " to " + request.get("provider")
+				+ " (" + request.get("serviceid") + ")~Balance: " + bank.currency(user) + Bank.money(user.balance));
+	}
+
+	/** The refusal of a debit from the header's user: unknown, wrong PIN, bad amount, too little money. */
+	static String debitRefusal(Bank bank, MobileGate.Request request) {
+		String refused = MobileGate.refusal(request, request.pinOk());
+		if (refused != null) {
+			return refused;
+		}
+		BigDecimal amount = MobileGate.amount(request.get("amount"));
+		if (amount == null || amount.signum() <= 0) {
+			return reply("40", "Invalid amount");
+		}
+		if (amount.compareTo(request.user.balance) > 0) {
+			return reply("51", "Insufficient funds. Your balance is " + bank.currency(request.user)
+					+ Bank.money(request.user.balance));
+		}
+		return null;
+	}
+
+	/** The user of the app who holds this mobile number or card, or null. */
+	static Bank.User recipient(Bank bank, String number) {
+		for (Bank.User user : bank.users.values()) {
+			if (user.onApp && user.msisdn.equals(number)) {
+				return user;
+			}
+			for (Bank.Card card : user.cards) {
+				if (card.number.equals(number)) {
+					return user;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The user whose key signs checkdigit with PIN "0", as the recipient check is signed. */
+	static Bank.User signer(Bank bank, String checkdigit) {
+		for (Bank.User user : bank.users.values()) {
+			if (user.onApp && user.otp24 != null
+					&& checkdigit.equals(new Encryptor(user.otp24).encrypt(MobileGate.ESA.getESACode(user.msisdn, "0")))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	static Bank.Account accountOf(Bank bank, Bank.User user) {
+		for (Bank.Account account : bank.accounts.values()) {
+			if (user.msisdn.equals(account.owner)) {
+				return account;
+			}
+		}
+		return null;
 	}
 }
