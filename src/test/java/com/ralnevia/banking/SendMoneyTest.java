@@ -2,21 +2,16 @@ package com.ralnevia.banking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import gateway.Bank;
 import gateway.GatewayServer;
 
 import java.math.BigDecimal;
@@ -40,12 +35,6 @@ public class SendMoneyTest {
 
 	@After
 	public void tearDown() {
-		try (java.net.Socket probe = new java.net.Socket("127.0.0.1", Integer.parseInt(System.getProperty("ralnevia.gateway").replaceAll(".*:", "")))) {
-			System.out.println("PROBE ok " + System.getProperty("ralnevia.gateway"));
-		} catch (Exception e) {
-			System.out.println("PROBE " + e);
-			for (Thread t : Thread.getAllStackTraces().keySet()) System.out.println("THREAD " + t.getName() + " " + t.getState());
-		}
 		gateway.stop();
 	}
 
@@ -77,7 +66,6 @@ public class SendMoneyTest {
 		AppRunner.type(screen, R.id.edt_state_region_county, "Lagos");
 		AppRunner.type(screen, R.id.edt_zip_postal_code, "101001");
 		screen = send(screen, "2500", "1234");
-		System.out.println("DIALOG " + AppRunner.dialogText());
 
 		assertEquals(new BigDecimal("47500.00"), balance("2348031234567"));
 		assertEquals(new BigDecimal("82500.00"), gateway.gate.bank.accounts.get("0234567890").balance.setScale(2));
@@ -99,6 +87,38 @@ public class SendMoneyTest {
 		assertEquals(new BigDecimal("510.00"), balance("233241234567"));
 	}
 
+	@Test
+	public void theScreenStopsAnEmptyAmountAndTheGatewayRefusesAWrongPinOrMoreThanTheBalance() throws Exception {
+		Activity screen = verifiedRecipient(sendMoneyMenu(0), "08062223333");
+		AppRunner.type(screen, R.id.edt_description, "Lunch");
+		AppRunner.type(screen, R.id.edt_pin, "1234");
+		AppRunner.click(screen, R.id.btn_send);
+		assertEquals("This field is required", String.valueOf(((EditText) screen.findViewById(R.id.edt_amount)).getError()));
+		assertNull(AppRunner.dialog());
+
+		submit(screen, "1000", "9999");
+		assertEquals("Invalid PIN", AppRunner.dialogText());
+		Activity menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
+		submit(screen = verifiedRecipient(sendMoneyMenuFrom(menu, 0), "08062223333"), "50000.01", "1234");
+		assertEquals("Insufficient funds. Your balance is NGN50000.00", AppRunner.dialogText());
+
+		assertEquals(new BigDecimal("50000.00"), balance("2348031234567"));
+		assertEquals(new BigDecimal("20000.00"), balance("2348062223333"));
+	}
+
+	@Test
+	public void aBeneficiaryIsSavedOnceAndListedOnce() throws Exception {
+		Activity screen = send(verifiedRecipient(sendMoneyMenu(0), "08062223333"), "100", "1234");
+		Activity menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
+		screen = send(verifiedRecipient(sendMoneyMenuFrom(menu, 0), "08062223333"), "100", "1234");
+		assertFalse("no second offer to add", AppRunner.dialog() instanceof android.app.AlertDialog);
+		menu = AppRunner.press(screen, "Cancel");
+
+		ExpandableListView list = (ExpandableListView) sendMoneyMenuFrom(menu, 5).findViewById(R.id.data_list);
+		assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+		assertEquals("Bola Ade", list.getExpandableListAdapter().getChild(0, 0));
+	}
+
 	private BigDecimal balance(String msisdn) {
 		return gateway.gate.bank.users.get(msisdn).balance.setScale(2);
 	}
@@ -116,12 +136,15 @@ public class SendMoneyTest {
 
 	/** Fills amount, description and PIN, sends, confirms and accepts the result. */
 	private static Activity send(Activity screen, String amount, String pin) throws Exception {
+		return AppRunner.press(submit(screen, amount, pin), "OK");
+	}
+
+	/** Fills amount, description and PIN, sends and confirms; the result is on screen. */
+	private static Activity submit(Activity screen, String amount, String pin) throws Exception {
 		AppRunner.type(screen, R.id.edt_amount, amount);
 		AppRunner.type(screen, R.id.edt_description, "Lunch");
 		AppRunner.type(screen, R.id.edt_pin, pin);
-		screen = AppRunner.press(AppRunner.click(screen, R.id.btn_send), "Confirm");
-		System.out.println("RESULT " + AppRunner.dialogText());
-		return AppRunner.press(screen, "OK");
+		return AppRunner.press(AppRunner.click(screen, R.id.btn_send), "Confirm");
 	}
 
 	/** Opens Send to Beneficiaries, taps the group's first entry and pays it. */

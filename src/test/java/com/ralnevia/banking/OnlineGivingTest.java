@@ -1,0 +1,67 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+
+import gateway.GatewayServer;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: online giving from the Send Money menu, saved as a biller. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineGivingTest {
+
+	private GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	@Test
+	public void givingPaysTheOrganisationAndIsSavedAsABiller() throws Exception {
+		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity screen = sendMoneyRow(menu, 4);
+		AppRunner.pick(screen, R.id.spinner_organisation, "RCCG HQ");
+		AppRunner.pick(screen, R.id.spinner_giving_type, "Tithe");
+		AppRunner.pick(screen, R.id.spinner_account_type, "PocketMoni");
+		AppRunner.type(screen, R.id.edt_amount, "3000");
+		AppRunner.type(screen, R.id.edt_pin, "1234");
+		screen = AppRunner.press(AppRunner.click(screen, R.id.btn_send), "Confirm");
+		assertEquals("You paid NGN3000.00 to rccg (Tithe)\nBalance: NGN47000.00", AppRunner.dialogText());
+		screen = AppRunner.press(screen, "OK");
+		assertEquals("Do you want to save this biller?", AppRunner.dialogText());
+		menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
+
+		ExpandableListView list = (ExpandableListView) sendMoneyRow(menu, 5).findViewById(R.id.data_list);
+		assertEquals("RCCG HQ", list.getExpandableListAdapter().getChild(4, 0));
+		assertEquals(new BigDecimal("47000.00"), gateway.gate.bank.users.get("2348031234567").balance.setScale(2));
+		assertEquals("rccg Tithe", gateway.gate.bank.users.get("2348031234567").txns.get(2).name);
+	}
+
+	/** Opens Send Money from the main menu, then the row at this position. */
+	private static Activity sendMoneyRow(Activity menu, int row) throws Exception {
+		((AdapterView<?>) menu.findViewById(R.id.gridView_main_menu)).performItemClick(null, 4, 4);
+		ListActivity list = (ListActivity) AppRunner.settle(menu);
+		list.getListView().performItemClick(null, row, row);
+		shadowOf(Looper.getMainLooper()).idle();
+		return AppRunner.settle(list);
+	}
+}
