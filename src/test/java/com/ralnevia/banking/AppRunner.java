@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -29,7 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppRunner {
 
 	public static GatewayServer startGateway() throws Exception {
-		// Each test is a fresh install: drop the database helper that an earlier test's app kept.
+		// Each test is a fresh install. An earlier test's app must not reach into this one: its
+		// idle timers are stopped, its requests finish, then the database helper it kept is dropped.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().equals("com.ralnevia.sessionmanagement.CloseAppWhenIdle")) {
+				thread.getClass().getMethod("stopThread").invoke(thread);
+				thread.interrupt();
+			}
+		}
+		for (long end = System.currentTimeMillis() + 10000; backgroundBusy() && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+		}
 		java.lang.reflect.Field helper = Class.forName("com.app.helper.DBHelper$OpenHelper").getDeclaredField("mInstance");
 		helper.setAccessible(true);
 		helper.set(null, null);
@@ -44,18 +55,27 @@ public class AppRunner {
 		return settle(open(launcher));
 	}
 
-	/** Follows the screens that activity opens, waiting for the app's requests, until one stays. */
+	/**
+	 * Follows the screens that activity opens, waiting for the app's requests, until one stays:
+	 * no screen opened, nothing at work in the background and no progress shown, three looks in a
+	 * row.
+	 */
 	public static Activity settle(Activity activity) throws Exception {
+		int quiet = 0;
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
 				activity = open(next);
-			} else if (activity.isFinishing() || backgroundBusy()) {
+				quiet = 0;
+			} else if (activity.isFinishing() || backgroundBusy() || ShadowDialog.getLatestDialog() instanceof ProgressDialog
+					&& ShadowDialog.getLatestDialog().isShowing()) {
 				Thread.sleep(50);
-			} else {
-				shadowOf(Looper.getMainLooper()).idle();
+				quiet = 0;
+			} else if (++quiet == 3) {
 				return activity;
+			} else {
+				Thread.sleep(20);
 			}
 		}
 		throw new AssertionError("the app did not settle on a screen");
