@@ -56,12 +56,52 @@ public class Bank {
 		public BigDecimal amount;
 	}
 
+	/** A biller's customer: a bill of a fixed amount (paid once) or, with no amount, any amount. */
+	public static class Bill {
+		public String name, account;
+		public BigDecimal amount;
+		public boolean paid;
+	}
+
+	/** An account that collects Lagos bills (LASTMA, LAGOSTAX, LAGOSWATER), served in ltmabills.xml. */
+	public static class CollectionAccount {
+		public String acc_no, merchant_code, type;
+	}
+
+	/** A school served in bills.xml, with its payment types (name -> merchant code) and students. */
+	public static class School {
+		public String UNI_ID, name, merchant_code, type;
+		public Map<String, String> payTypes = new LinkedHashMap<String, String>();
+		public Map<String, Student> students = new LinkedHashMap<String, Student>();
+	}
+
+	public static class Student {
+		public String name, faculty, department, level, programme, study, session, semester, matric, email, mobile;
+		/** Fee by payment type; a type paid is listed in paid. */
+		public Map<String, BigDecimal> fees = new LinkedHashMap<String, BigDecimal>();
+		public List<String> paid = new ArrayList<String>();
+	}
+
+	/** Money sent from abroad (Western Union, MoneyGram, others) to a receiver, paid in once. */
+	public static class Transfer {
+		public String company, first, last, receiver, currency;
+		public BigDecimal amount;
+		public boolean paid;
+	}
+
 	public Map<String, User> users = new LinkedHashMap<String, User>();
 	public Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** Currency of each country's wallets, by country text code. */
 	public Map<String, String> currencies = new LinkedHashMap<String, String>();
 	/** Value of one unit of each currency in NGN. */
 	public Map<String, BigDecimal> rates = new LinkedHashMap<String, BigDecimal>();
+
+	/** Each biller's customers by service id (smart card, meter, reference), by provider. */
+	public Map<String, Map<String, Bill>> billers = new LinkedHashMap<String, Map<String, Bill>>();
+	public List<CollectionAccount> collectionAccounts = new ArrayList<CollectionAccount>();
+	public List<School> schools = new ArrayList<School>();
+	/** Transfers waiting to be received, by reference (MTCN). */
+	public Map<String, Transfer> transfers = new LinkedHashMap<String, Transfer>();
 
 	public static Bank load() {
 		try (Reader in = new InputStreamReader(Bank.class.getResourceAsStream("bank.json"), "UTF-8")) {

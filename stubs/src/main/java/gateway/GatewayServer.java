@@ -35,6 +35,7 @@ public class GatewayServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/Push/reg", exchange -> reply(exchange, register(query(exchange).get("json"))));
 		server.createContext("/MobileGate/MessageReceiver", exchange -> reply(exchange, gate.handle(query(exchange).get("msg"))));
+		BillData.register(server, gate.bank, GatewayServer::query, GatewayServer::reply);
 		server.start();
 		return server.getAddress().getPort();
 	}
