@@ -1,0 +1,118 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.app.helper.DBHelper;
+
+import gateway.GatewayServer;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 12 and 13: buy airtime, fund the wallet from a linked account, receive money sent from abroad. */
+@RunWith(RobolectricTestRunner.class)
+public class FundingTest {
+
+	private GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	private BigDecimal balance() {
+		return gateway.gate.bank.users.get("2348031234567").balance;
+	}
+
+	@Test
+	public void airtimeIsBoughtFromTheWallet() throws Exception {
+		Activity activity = BillPaymentTest.item(AppRunner.logIn("08031234567", "1234", "secret1"), 0);
+		AppRunner.pick(activity, R.id.spinner_network, "MTN");
+		AppRunner.pick(activity, R.id.spinner_rechargeType, "Auto Topup - VTU");
+		AppRunner.pick(activity, R.id.spinner_topup, "400");
+		AppRunner.type(activity, R.id.editCustomerMobileNum, "08062223333");
+		activity = BillPaymentTest.pay(activity, "1234");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("MTN airtime 2348062223333: NGN400.00 paid"));
+		assertEquals(new BigDecimal("49600.00"), balance());
+	}
+
+	@Test
+	public void walletIsFundedFromTheLinkedAccount() throws Exception {
+		Activity activity = AppRunner.logIn("08031234567", "1234", "secret1");
+		// The account was linked on this phone before (LINKACC, Services > Link Account).
+		DBHelper db = new DBHelper(activity);
+		db.insert("INSERT INTO linked_bank_account (linked_bank_id, linked_account_number) VALUES (?, ?)", new String[] { "011", "0123456789" });
+		db.close();
+		activity = BillPaymentTest.item(BillPaymentTest.item(activity, 3), 0);
+		pickRow(activity, R.id.spinner_account, 1);
+		AppRunner.type(activity, R.id.edt_amount, "15000");
+		AppRunner.type(activity, R.id.edt_pin, "1234");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Wallet funded with NGN15000.00 from 0123456789"));
+		assertEquals(new BigDecimal("65000.00"), balance());
+		assertEquals(new BigDecimal("235000.00"), gateway.gate.bank.accounts.get("0123456789").balance);
+	}
+
+	@Test
+	public void westernUnionTransferIsReceivedOnceOnly() throws Exception {
+		Activity activity = receiveWesternUnion(fundMenu(2));
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN30000.00 from John Smith"));
+		assertEquals(new BigDecimal("80000.00"), balance());
+
+		activity = AppRunner.press(activity, "OK");
+		receiveWesternUnion(BillPaymentTest.item(BillPaymentTest.item(activity, 3), 2));
+		assertEquals("WESTERN UNION transfer 8412345670 has already been paid", AppRunner.dialogText());
+		assertEquals(new BigDecimal("80000.00"), balance());
+	}
+
+	@Test
+	public void moneyGramReferenceIsVerifiedThenReceived() throws Exception {
+		Activity activity = fundMenu(3);
+		AppRunner.type(activity, R.id.edt_ref_no, "MG-77001234");
+		activity = BillPaymentTest.pay(activity, "1234");
+		assertEquals("MoneyGram MG-77001234\nFrom: Mary Jones\nAmount: NGN25000.00", AppRunner.dialogText());
+		assertEquals(new BigDecimal("50000.00"), balance());
+
+		activity = BillPaymentTest.item(BillPaymentTest.item(AppRunner.press(activity, "OK"), 3), 3);
+		AppRunner.type(activity, R.id.edt_ref_no, "MG-77001234");
+		activity.findViewById(R.id.rb_receive_money).performClick();
+		activity = BillPaymentTest.pay(activity, "1234");
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN25000.00 from Mary Jones"));
+		assertEquals(new BigDecimal("75000.00"), balance());
+	}
+
+	private static Activity receiveWesternUnion(Activity activity) throws Exception {
+		AppRunner.type(activity, R.id.edt_mctn, "8412345670");
+		AppRunner.type(activity, R.id.edt_sender_first_name, "John");
+		AppRunner.type(activity, R.id.edt_sender_last_name, "Smith");
+		AppRunner.type(activity, R.id.edt_exp_amount, "30000");
+		return BillPaymentTest.pay(activity, "1234");
+	}
+
+	/** Logs Ada in and opens this row of the Fund PocketMoni menu. */
+	private static Activity fundMenu(int row) throws Exception {
+		return BillPaymentTest.item(BillPaymentTest.item(AppRunner.logIn("08031234567", "1234", "secret1"), 3), row);
+	}
+
+	private static void pickRow(Activity activity, int id, int row) {
+		((Spinner) activity.findViewById(id)).setSelection(row);
+		ShadowLooper.idleMainLooper();
+	}
+}
