@@ -129,15 +129,15 @@ public class BillPaymentTest {
 
 	@Test
 	public void downloadedListsAreStoredInPlaceOfTheSeededOnes() throws Exception {
-		Activity activity = billMenu(1);
-		DBHelper db = new DBHelper(activity);
+		Activity menu = item(AppRunner.logIn("08031234567", "1234", "secret1"), 5);
+		item(menu, 1);
+		DBHelper db = new DBHelper(menu);
 		List<String[]> billers = db.select("ltma_biller", new String[] { "acc_number", "merchant_code" }, null, null, null, null, null);
 		assertEquals(gateway.gate.bank.collectionAccounts.size(), billers.size());
 		assertEquals("1001195706", billers.get(0)[0]);
 		assertEquals("0330000508", billers.get(0)[1]);
 
-		item(AppRunner.settle(item(activity, 0)), 0);
-		activity = AppRunner.settle(activity);
+		item(menu, 4);
 		List<String[]> schools = db.select("school", new String[] { "school_name", "school_code", "countryid", "school_alias" }, null, null, null, null, null);
 		db.close();
 		assertEquals(2, schools.size());
