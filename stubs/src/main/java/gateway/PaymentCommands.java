@@ -104,7 +104,8 @@ class PaymentCommands {
 
 	/**
 	 * BILL and LTMABILL: a payment to a biller's customer (cable TV smart card, meter, biller
-	 * reference). A bill of a fixed amount takes that amount once; a Lagos bill also names the
+	 * reference), or to an organisation for online giving (a biller whose customer "*" takes any
+	 * type of giving). A bill of a fixed amount takes that amount once; a Lagos bill also names the
 	 * account it credits and that account's merchant code.
 	 */
 	static String payBill(Bank bank, MobileGate.Request request) {
@@ -118,7 +119,7 @@ class PaymentCommands {
 		if (customers == null) {
 			return reply("52", "Unknown biller " + provider);
 		}
-		Bank.Bill bill = customers.get(serviceId.trim());
+		Bank.Bill bill = customers.containsKey("*") ? customers.get("*") : customers.get(serviceId.trim());
 		if (bill == null) {
 			return reply("52", "No customer " + serviceId + " at " + provider);
 		}

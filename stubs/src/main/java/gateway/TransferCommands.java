@@ -10,7 +10,7 @@ import org.bouncycastle.java.security.Encryptor;
 /**
  * MobileGate commands for sending money, online giving and beneficiaries: recipient checks
  * (QUERYPM, CARDQUERY, QUERY), transfers to a mobile or card (CARDTRSFR) or a bank account
- * (ACCTRSFR), and paying a biller (BILL).
+ * (ACCTRSFR). Online giving's BILL is PaymentCommands'.
  */
 class TransferCommands {
 
@@ -21,7 +21,6 @@ class TransferCommands {
 		gate.on("QUERY", request -> holder(bank, request, request.get("accountno")));
 		gate.on("CARDTRSFR", request -> transfer(bank, request, request.get("cardno")));
 		gate.on("ACCTRSFR", request -> transfer(bank, request, request.get("accountno")));
-		gate.on("BILL", request -> bill(bank, request));
 	}
 
 	/**
@@ -72,12 +71,12 @@ class TransferCommands {
 	 * user who holds the mobile or card (converted to their currency), or the bank's account.
 	 */
 	static String transfer(Bank bank, MobileGate.Request request, String number) {
-		String refused = debitRefusal(bank, request);
+		BigDecimal amount = MobileGate.amount(request.get("amount"));
+		String refused = PaymentCommands.debitRefusal(bank, request, amount);
 		if (refused != null) {
 			return refused;
 		}
 		Bank.User sender = request.user;
-		BigDecimal amount = MobileGate.amount(request.get("amount"));
 		String name = (request.get("firstname") + " " + request.get("lastname")).trim();
 		Bank.Account account = request.get("bankcode").isEmpty() ? null : bank.accounts.get(number);
 		Bank.User to = request.get("bankcode").isEmpty() ? recipient(bank, number) : null;
@@ -90,39 +89,6 @@ class TransferCommands {
 		}
 		return reply("0", "You sent " + bank.currency(sender) + Bank.money(amount) + " to " + name + " (" + number
 				+ ")~Balance: " + bank.currency(sender) + Bank.money(sender.balance));
-	}
-
-	/** BILL: pays a biller (provider, serviceid) from the wallet and records it. */
-	static String bill(Bank bank, MobileGate.Request request) {
-		String refused = debitRefusal(bank, request);
-		if (refused != null) {
-			return refused;
-		}
-		if (request.get("provider").isEmpty()) {
-			return reply("42", "No biller given");
-		}
-		BigDecimal amount = MobileGate.amount(request.get("amount"));
-		Bank.User user = request.user;
-		bank.post(user, amount.negate(), request.get("provider") + " " + request.get("serviceid"));
-		return reply("0", "You paid " + bank.currency(user) + Bank.money(amount) + " to " + request.get("provider")
-				+ " (" + request.get("serviceid") + ")~Balance: " + bank.currency(user) + Bank.money(user.balance));
-	}
-
-	/** The refusal of a debit from the header's user: unknown, wrong PIN, bad amount, too little money. */
-	static String debitRefusal(Bank bank, MobileGate.Request request) {
-		String refused = MobileGate.refusal(request, request.pinOk());
-		if (refused != null) {
-			return refused;
-		}
-		BigDecimal amount = MobileGate.amount(request.get("amount"));
-		if (amount == null || amount.signum() <= 0) {
-			return reply("40", "Invalid amount");
-		}
-		if (amount.compareTo(request.user.balance) > 0) {
-			return reply("51", "Insufficient funds. Your balance is " + bank.currency(request.user)
-					+ Bank.money(request.user.balance));
-		}
-		return null;
 	}
 
 	/** The user of the app who holds this mobile number or card, or null. */

@@ -45,7 +45,7 @@ public class OnlineGivingTest {
 		AppRunner.type(screen, R.id.edt_amount, "3000");
 		AppRunner.type(screen, R.id.edt_pin, "1234");
 		screen = AppRunner.press(AppRunner.click(screen, R.id.btn_send), "Confirm");
-		assertEquals("You paid NGN3000.00 to rccg (Tithe)\nBalance: NGN47000.00", AppRunner.dialogText());
+		assertEquals("rccg Tithe (Online giving): NGN3000.00 paid\nBalance: NGN47000.00", AppRunner.dialogText());
 		screen = AppRunner.press(screen, "OK");
 		assertEquals("Do you want to save this biller?", AppRunner.dialogText());
 		menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
@@ -53,7 +53,7 @@ public class OnlineGivingTest {
 		ExpandableListView list = (ExpandableListView) sendMoneyRow(menu, 5).findViewById(R.id.data_list);
 		assertEquals("RCCG HQ", list.getExpandableListAdapter().getChild(4, 0));
 		assertEquals(new BigDecimal("47000.00"), gateway.gate.bank.users.get("2348031234567").balance.setScale(2));
-		assertEquals("rccg Tithe", gateway.gate.bank.users.get("2348031234567").txns.get(2).name);
+		assertEquals("rccg Tithe (Online giving)", gateway.gate.bank.users.get("2348031234567").txns.get(2).name);
 	}
 
 	/** Opens Send Money from the main menu, then the row at this position. */

@@ -100,7 +100,7 @@ public class SendMoneyTest {
 		assertEquals("Invalid PIN", AppRunner.dialogText());
 		Activity menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
 		submit(screen = verifiedRecipient(sendMoneyMenuFrom(menu, 0), "08062223333"), "50000.01", "1234");
-		assertEquals("Insufficient funds. Your balance is NGN50000.00", AppRunner.dialogText());
+		assertEquals("Insufficient funds: balance NGN50000.00", AppRunner.dialogText());
 
 		assertEquals(new BigDecimal("50000.00"), balance("2348031234567"));
 		assertEquals(new BigDecimal("20000.00"), balance("2348062223333"));
