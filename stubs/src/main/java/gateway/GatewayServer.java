@@ -5,8 +5,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,15 +17,20 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stand-in for the servers the app calls, on this machine's loopback. It serves MobileGate
- * ({@link MobileGate}) and the push registration: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
+ * ({@link MobileGate}) and the push server: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
  * registration by device and answers {"responseCode":"0"}, or "1" when regId or deviceId is
- * missing. Point the app at it with -Dralnevia.gateway=http://127.0.0.1:PORT.
+ * missing; /Push/getUserDetails?json={phone, ...} answers {"name"} of that user of the app ("-"
+ * when unknown); /Push/send?json={msg, recipient, senderName, senderMobile, ...} keeps the message
+ * for its recipient in {@link #messages} and answers {"success":1}, or 0 when not sent. Point the app at it with -Dralnevia.gateway=http://127.0.0.1:PORT.
  * Run on its own: java gateway.GatewayServer [port] (default 8099).
  */
 public class GatewayServer {
 
 	/** Push registrations by device id. */
 	public final Map<String, JsonObject> registrations = new ConcurrentHashMap<String, JsonObject>();
+
+	/** Messages sent through /Push/send, kept for each recipient's number. */
+	public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<String, List<JsonObject>>();
 
 	/** MobileGate, over the bank's state. */
 	public final MobileGate gate = new MobileGate(Bank.load());
@@ -34,6 +41,8 @@ public class GatewayServer {
 	public int start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/Push/reg", exchange -> reply(exchange, register(query(exchange).get("json"))));
+		server.createContext("/Push/getUserDetails", exchange -> reply(exchange, userDetails(query(exchange).get("json"))));
+		server.createContext("/Push/send", exchange -> reply(exchange, send(query(exchange).get("json"))));
 		server.createContext("/MobileGate/MessageReceiver", exchange -> reply(exchange, gate.handle(query(exchange).get("msg"))));
 		server.start();
 		return server.getAddress().getPort();
@@ -50,6 +59,38 @@ public class GatewayServer {
 		}
 		registrations.put(reg.get("deviceId").getAsString(), reg);
 		return "{\"responseCode\":\"0\"}";
+	}
+
+	/** {"name"} of the app's user with that phone number; "-" for a number it does not know. */
+	String userDetails(String json) {
+		JsonObject request = json == null ? null : gson.fromJson(json, JsonObject.class);
+		Bank.User user = request == null || blank(request, "phone") ? null : user(request.get("phone").getAsString());
+		JsonObject answer = new JsonObject();
+		answer.addProperty("name", user == null ? "-" : user.name());
+		return answer.toString();
+	}
+
+	/** Keeps a message for its recipient: {"success":1}, or 0 for an unknown recipient or no text. */
+	String send(String json) {
+		JsonObject message = json == null ? null : gson.fromJson(json, JsonObject.class);
+		Bank.User to = message == null || blank(message, "recipient") ? null : user(message.get("recipient").getAsString());
+		if (to == null || blank(message, "msg")) {
+			return "{\"success\":0}";
+		}
+		messages.computeIfAbsent(to.msisdn, number -> new CopyOnWriteArrayList<JsonObject>()).add(message);
+		return "{\"success\":1}";
+	}
+
+	/** The app's user with this number, international or national (0 and the rest), or null. */
+	private Bank.User user(String phone) {
+		String digits = phone.replaceAll("[^0-9]", "");
+		for (Bank.User user : gate.bank.users.values()) {
+			if (user.onApp && (user.msisdn.equals(digits)
+					|| digits.length() > 6 && digits.startsWith("0") && user.msisdn.endsWith(digits.substring(1)))) {
+				return user;
+			}
+		}
+		return null;
 	}
 
 	private static boolean blank(JsonObject o, String key) {

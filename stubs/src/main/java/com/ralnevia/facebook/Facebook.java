@@ -1,14 +1,20 @@
 package com.ralnevia.facebook;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import android.app.Activity;
 import android.os.Bundle;
 
 /**
  * Stand-in for the Facebook SDK's Facebook client. There is no sign-in service here: authorize
- * grants a session at once, and request cannot reach the Graph API, so it posts nothing and
- * answers null.
+ * grants a session at once. A POST to "me/feed" with a session keeps its "message" in
+ * {@link #feed} and answers the post's id; any other request answers null.
  */
 public class Facebook {
+
+	/** The messages posted to the feed, oldest first. */
+	public static final List<String> feed = new CopyOnWriteArrayList<String>();
 
 	private String accessToken;
 	private long accessExpires;
@@ -27,7 +33,12 @@ public class Facebook {
 	}
 
 	public String request(String graphPath, Bundle parameters, String httpMethod) {
-		return null;
+		if (!isSessionValid() || !"me/feed".equals(graphPath) || !"POST".equals(httpMethod)
+				|| parameters.getString("message") == null) {
+			return null;
+		}
+		feed.add(parameters.getString("message"));
+		return "{\"id\":\"" + feed.size() + "\"}";
 	}
 
 	public String getAccessToken() {

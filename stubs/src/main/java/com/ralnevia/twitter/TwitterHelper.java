@@ -1,28 +1,39 @@
 package com.ralnevia.twitter;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import android.app.Activity;
 
 /**
- * Stand-in for the Twitter client. There is no Twitter sign-in here: it holds no token, and
- * authorize reports an error to the listener.
+ * Stand-in for the Twitter client. There is no Twitter sign-in here: authorize grants a token at
+ * once and tells the listener; updateStatus with a token keeps the status in {@link #timeline}.
  */
 public class TwitterHelper {
 
+	/** The statuses posted, oldest first. */
+	public static final List<String> timeline = new CopyOnWriteArrayList<String>();
+
 	private final TwitterApp.OnTwitterAuthListener listener;
+	private String token;
 
 	public TwitterHelper(Activity activity, TwitterApp.OnTwitterAuthListener listener) {
 		this.listener = listener;
 	}
 
 	public boolean hasAccessToken() {
-		return false;
+		return token != null;
 	}
 
 	public void authorize() {
-		listener.onTwitterAuthError("Twitter sign-in is not available");
+		token = "local-token";
+		listener.onTwitterAuthComplete(token);
 	}
 
 	public void updateStatus(String status) throws Exception {
-		throw new Exception("Twitter is not available");
+		if (token == null) {
+			throw new Exception("Not signed in to Twitter");
+		}
+		timeline.add(status);
 	}
 }

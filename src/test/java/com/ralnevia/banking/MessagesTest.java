@@ -1,0 +1,159 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralnevia.banking.model.MessageRequestParams;
+import com.ralnevia.banking.ui.helper.BadgeView;
+import com.ralnevia.banking.ui.services.MessageInboxActivity;
+import com.ralnevia.banking.ui.services.PushMsgInboxActivity;
+import com.ralnevia.banking.ui.services.ReplyToMessageFinalActivity;
+import com.ralnevia.banking.ui.services.SendMessageFinalActivity;
+
+import gateway.GatewayServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8, messages: the transaction inbox, sending a message, a pushed message read and answered. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+	private GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	@Test
+	public void transactionInboxListsTheStoredAnswerAndDeletesIt() throws Exception {
+		Activity answered = ShareTest.addPfa(AppRunner.logIn("08031234567", "1234", "secret1"));
+		String answer = AppRunner.dialogText();
+		Activity menu = AppRunner.press(AppRunner.press(answered, "OK"), "Cancel");
+
+		Activity inbox = row(AppRunner.click(menu, R.id.tab_message_inbox), 0);
+		assertEquals(MessageInboxActivity.class, inbox.getClass());
+		ExpandableListView list = (ExpandableListView) inbox.findViewById(R.id.data_list);
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(RalneViaApp.getMyapp().msgToken.token, list.getExpandableListAdapter().getGroup(0));
+		assertEquals(answer, list.getExpandableListAdapter().getChild(0, 0));
+
+		((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
+		assertEquals(0, ((ExpandableListView) inbox.findViewById(R.id.data_list)).getExpandableListAdapter().getGroupCount());
+		assertEquals(0, row(AppRunner.click(inbox, R.id.tab_message_inbox), 0).<ExpandableListView>findViewById(R.id.data_list)
+				.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void messageGoesToAnotherUserOfTheApp() throws Exception {
+		Activity send = row(row(AppRunner.click(AppRunner.logIn("08031234567", "1234", "secret1"), R.id.tab_message_inbox), 1), 1);
+		AppRunner.type(send, R.id.editMobileNo, "08062223333");
+		Activity compose = AppRunner.click(send, R.id.btnUserSubmit);
+
+		assertEquals(SendMessageFinalActivity.class, compose.getClass());
+		assertEquals("Bola Ade", ((TextView) compose.findViewById(R.id.txtUserName)).getText().toString());
+		AppRunner.type(compose, R.id.editMessage, "Lunch at one?");
+		AppRunner.click(compose, R.id.btn_send);
+
+		assertEquals(compose.getString(R.string.msg_sent_success), AppRunner.dialogText());
+		JsonObject kept = gateway.messages.get("2348062223333").get(0);
+		assertEquals("Lunch at one?", kept.get("msg").getAsString());
+		assertEquals("Ada Obi", kept.get("senderName").getAsString());
+		assertEquals("2348031234567", kept.get("senderMobile").getAsString());
+	}
+
+	@Test
+	public void pushedMessageShowsUnreadOpensAsReadAndIsAnswered() throws Exception {
+		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
+		sendAsBola("Are you in town?");
+		deliver("2348031234567");
+		Activity messages = AppRunner.click(menu, R.id.tab_message_inbox);
+		assertEquals("1", badge(messages));
+
+		Activity inbox = row(row(messages, 1), 0);
+		assertEquals(PushMsgInboxActivity.class, inbox.getClass());
+		ExpandableListView list = (ExpandableListView) inbox.findViewById(R.id.data_list);
+		System.out.println(list.getExpandableListAdapter().getGroup(0));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		Activity reply = AppRunner.settle(inbox);
+		assertEquals(ReplyToMessageFinalActivity.class, reply.getClass());
+		assertNull(badge(reply));
+		assertEquals("2348062223333", ((TextView) reply.findViewById(R.id.txt_recepient_number)).getText().toString());
+		AppRunner.type(reply, R.id.editMessage, "Yes, till Friday");
+		AppRunner.click(reply, R.id.btn_send);
+
+		assertEquals(reply.getString(R.string.msg_sent_success), AppRunner.dialogText());
+		assertEquals("Yes, till Friday", gateway.messages.get("2348062223333").get(0).get("msg").getAsString());
+	}
+
+	/** Taps the row at this position of a menu list, and follows what it opens. */
+	private static Activity row(Activity activity, int position) throws Exception {
+		ListActivity list = (ListActivity) activity;
+		list.getListView().performItemClick(list.getListView().getChildAt(position), position, position);
+		return AppRunner.settle(activity);
+	}
+
+	/** The count on the inbox tab, or null when no badge shows. */
+	private static String badge(Activity activity) {
+		ViewGroup tab = (ViewGroup) activity.findViewById(R.id.tab_message_inbox).getParent();
+		for (int i = 0; i < tab.getChildCount(); i++) {
+			if (tab.getChildAt(i) instanceof BadgeView && tab.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return ((TextView) tab.getChildAt(i)).getText().toString();
+			}
+		}
+		return null;
+	}
+
+	/** Bola's app sends Ada a message through the push server. */
+	private void sendAsBola(String text) throws Exception {
+		String json = new Gson().toJson(new MessageRequestParams(text, "PocketMoni", "4", "2348031234567", "1", "Bola Ade", "2348062223333"));
+		HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("ralnevia.gateway") + "/Push/send?json="
+				+ URLEncoder.encode(json, "UTF-8")).openConnection();
+		post.setRequestMethod("POST");
+		assertEquals(200, post.getResponseCode());
+		post.disconnect();
+	}
+
+	/** Google's push service hands the messages kept for this number to the app, as GCM intents. */
+	private void deliver(String msisdn) {
+		List<JsonObject> kept = gateway.messages.remove(msisdn);
+		for (JsonObject message : kept) {
+			Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			for (String key : message.keySet()) {
+				push.putExtra(key, message.get(key).getAsString());
+			}
+			RuntimeEnvironment.getApplication().sendBroadcast(push);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

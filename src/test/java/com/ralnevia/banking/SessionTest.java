@@ -1,0 +1,62 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralnevia.banking.ui.LoginActivity;
+
+import gateway.GatewayServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 16: logging out from the menu, and the app closing to the login screen when left idle. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+	private GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	@Test
+	public void logoutFromTheMenuReturnsToTheLoginScreen() throws Exception {
+		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.but_head_logout).getVisibility());
+		Activity asked = AppRunner.click(menu, R.id.but_head_logout);
+
+		assertEquals(menu.getString(R.string.lbl_logout_ask), AppRunner.dialogText());
+		assertEquals(LoginActivity.class, AppRunner.press(asked, "OK").getClass());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.ralnevia.sessionmanagement")
+	public void threeIdleMinutesCloseTheAppToTheLoginScreen() throws Exception {
+		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
+		RalneViaApp.getMyapp().closeAppWhenIdle.forceInterrupt();
+		for (int i = 0; i < 100 && !menu.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(LoginActivity.class, AppRunner.settle(menu).getClass());
+	}
+}
