@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.ralnevia.banking.ui.helper.BadgeView;
 import com.ralnevia.banking.ui.services.MessageInboxActivity;
 import com.ralnevia.banking.ui.services.PushMsgInboxActivity;
 import com.ralnevia.banking.ui.services.ReplyToMessageFinalActivity;
+import com.ralnevia.banking.ui.services.SendMessageActivity;
 import com.ralnevia.banking.ui.services.SendMessageFinalActivity;
 
 import gateway.GatewayServer;
@@ -74,9 +77,7 @@ public class MessagesTest {
 
 	@Test
 	public void messageGoesToAnotherUserOfTheApp() throws Exception {
-		Activity send = row(row(AppRunner.click(AppRunner.logIn("08031234567", "1234", "secret1"), R.id.tab_message_inbox), 1), 1);
-		AppRunner.type(send, R.id.editMobileNo, "08062223333");
-		Activity compose = AppRunner.click(send, R.id.btnUserSubmit);
+		Activity compose = compose(sendScreen(), "08062223333");
 
 		assertEquals(SendMessageFinalActivity.class, compose.getClass());
 		assertEquals("Bola Ade", ((TextView) compose.findViewById(R.id.txtUserName)).getText().toString());
@@ -91,6 +92,28 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void numberOfNoUserOfTheAppIsNotVerified() throws Exception {
+		Activity send = sendScreen();
+		// A bank customer not yet on the app, then a number nobody has.
+		for (String number : new String[] { "08051112222", "08099999999" }) {
+			send = compose(send, number);
+
+			assertEquals(SendMessageActivity.class, send.getClass());
+			assertEquals("User not verified", AppRunner.dialogText());
+		}
+	}
+
+	@Test
+	public void emptyMessageIsStoppedByTheScreenAndNotSent() throws Exception {
+		Activity compose = compose(sendScreen(), "08062223333");
+		AppRunner.type(compose, R.id.editMessage, "   ");
+
+		assertEquals(compose, AppRunner.click(compose, R.id.btn_send));
+		assertEquals(compose.getString(R.string.mandatory_msg), String.valueOf(((EditText) compose.findViewById(R.id.editMessage)).getError()));
+		assertTrue(gateway.messages.isEmpty());
+	}
+
+	@Test
 	public void pushedMessageShowsUnreadOpensAsReadAndIsAnswered() throws Exception {
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
 		sendAsBola("Are you in town?");
@@ -101,9 +124,12 @@ public class MessagesTest {
 		Activity inbox = row(row(messages, 1), 0);
 		assertEquals(PushMsgInboxActivity.class, inbox.getClass());
 		ExpandableListView list = (ExpandableListView) inbox.findViewById(R.id.data_list);
-		System.out.println(list.getExpandableListAdapter().getGroup(0));
+		TextView title = (TextView) list.getChildAt(0).findViewById(android.R.id.text1);
+		assertEquals("Bola Ade 2348062223333", title.getText().toString());
+		assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Are you in town?", ((TextView) list.getChildAt(1)).getText().toString());
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		Activity reply = AppRunner.settle(inbox);
 		assertEquals(ReplyToMessageFinalActivity.class, reply.getClass());
@@ -114,6 +140,33 @@ public class MessagesTest {
 
 		assertEquals(reply.getString(R.string.msg_sent_success), AppRunner.dialogText());
 		assertEquals("Yes, till Friday", gateway.messages.get("2348062223333").get(0).get("msg").getAsString());
+	}
+
+	@Test
+	public void badgeCountsUnreadMessagesOnly() throws Exception {
+		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
+		sendAsBola("First");
+		sendAsBola("Second");
+		deliver("2348031234567");
+		Activity messages = AppRunner.click(menu, R.id.tab_message_inbox);
+		assertEquals("2", badge(messages));
+
+		Activity inbox = row(row(messages, 1), 0);
+		sendAsBola("Third");
+		deliver("2348031234567");
+
+		assertEquals("1", badge(AppRunner.click(inbox, R.id.tab_message_inbox)));
+	}
+
+	/** Logs in, then Messages, Messaging, Send Message from the tab bar; returns that screen. */
+	private static Activity sendScreen() throws Exception {
+		return row(row(AppRunner.click(AppRunner.logIn("08031234567", "1234", "secret1"), R.id.tab_message_inbox), 1), 1);
+	}
+
+	/** On the send screen, checks this recipient; returns the screen reached. */
+	private static Activity compose(Activity send, String number) throws Exception {
+		AppRunner.type(send, R.id.editMobileNo, number);
+		return AppRunner.click(send, R.id.btnUserSubmit);
 	}
 
 	/** Taps the row at this position of a menu list, and follows what it opens. */
