@@ -1,11 +1,8 @@
 package com.ralnevia.banking;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ListActivity;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -42,14 +39,14 @@ public class HelpTest {
 	public void tabBarOpensTheFaqTheHelplineOfACountryAndTheVersion() throws Exception {
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
 
-		Activity faq = row(AppRunner.click(menu, R.id.tab_help), 0);
+		Activity faq = MessagesTest.row(AppRunner.click(menu, R.id.tab_help), 0);
 		assertEquals(FAQActivity.class, faq.getClass());
 		ExpandableListView questions = (ExpandableListView) faq.findViewById(R.id.data_list);
 		assertEquals(16, questions.getExpandableListAdapter().getGroupCount());
 		assertEquals("Who can use PocketMoni Account?", questions.getExpandableListAdapter().getGroup(2));
 		assertEquals("PocketMoni can be used by anyone with a mobile phone.", questions.getExpandableListAdapter().getChild(2, 0));
 
-		Activity help = row(AppRunner.click(faq, R.id.tab_help), 1);
+		Activity help = MessagesTest.row(AppRunner.click(faq, R.id.tab_help), 1);
 		assertEquals(GetHelpActivity.class, help.getClass());
 		AppRunner.pick(help, R.id.spinner_country, "GHANA");
 		assertEquals("Helpline: +233-302-555010", text(help, R.id.txt_get_help_contact));
@@ -62,13 +59,5 @@ public class HelpTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Taps the row at this position of a menu list, and follows what it opens. */
-	private static Activity row(Activity activity, int position) throws Exception {
-		ListActivity list = (ListActivity) activity;
-		list.getListView().performItemClick(list.getListView().getChildAt(position), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-		return AppRunner.settle(activity);
 	}
 }

@@ -170,7 +170,7 @@ public class MessagesTest {
 	}
 
 	/** Taps the row at this position of a menu list, and follows what it opens. */
-	private static Activity row(Activity activity, int position) throws Exception {
+	static Activity row(Activity activity, int position) throws Exception {
 		ListActivity list = (ListActivity) activity;
 		list.getListView().performItemClick(list.getListView().getChildAt(position), position, position);
 		return AppRunner.settle(activity);

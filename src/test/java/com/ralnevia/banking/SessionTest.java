@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import com.ralnevia.banking.ui.ExtendedMainMenuActivity;
 import com.ralnevia.banking.ui.LoginActivity;
 
 import gateway.GatewayServer;
@@ -19,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 16: logging out from the menu, and the app closing to the login screen when left idle. */
+/** Job 16: logging out from the classic and the extended menu, and the app closing to the login screen when left idle. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -37,13 +41,29 @@ public class SessionTest {
 	}
 
 	@Test
-	public void logoutFromTheMenuReturnsToTheLoginScreen() throws Exception {
+	public void logoutFromEitherMenuReturnsToTheLoginScreen() throws Exception {
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.but_head_logout).getVisibility());
 		Activity asked = AppRunner.click(menu, R.id.but_head_logout);
 
 		assertEquals(menu.getString(R.string.lbl_logout_ask), AppRunner.dialogText());
-		assertEquals(LoginActivity.class, AppRunner.press(asked, "OK").getClass());
+		Activity login = AppRunner.press(asked, "OK");
+		assertEquals(LoginActivity.class, login.getClass());
+
+		login.findViewById(R.id.tglbtn_extended).performClick();
+		AppRunner.type(login, R.id.edt_login_pwd, "secret1");
+		AppRunner.click(login, R.id.btn_login);
+		((TextView) AppRunner.dialog().findViewById(R.id.editEnterPin)).setText("1234");
+		Activity extended = AppRunner.click(AppRunner.press(login, "OK"), R.id.but_head_submenu);
+		assertEquals(ExtendedMainMenuActivity.class, extended.getClass());
+		PopupMenu submenu = ShadowPopupMenu.getLatestPopupMenu();
+		for (int i = 0; i < submenu.getMenu().size(); i++) {
+			if (submenu.getMenu().getItem(i).getTitle().equals(extended.getString(R.string.lbl_menu_logout))) {
+				shadowOf(submenu).getOnMenuItemClickListener().onMenuItemClick(submenu.getMenu().getItem(i));
+			}
+		}
+		assertEquals(menu.getString(R.string.lbl_logout_ask), AppRunner.dialogText());
+		assertEquals(LoginActivity.class, AppRunner.press(extended, "OK").getClass());
 	}
 
 	@Test
