@@ -66,6 +66,10 @@ public class SessionTest {
 		assertEquals(LoginActivity.class, AppRunner.press(extended, "OK").getClass());
 	}
 
+	/**
+	 * Instrumenting CloseAppWhenIdle's package makes it read Robolectric's clock, so three minutes
+	 * pass at once; the interrupt stands for its next 20-second check.
+	 */
 	@Test
 	@Config(instrumentedPackages = "com.ralnevia.sessionmanagement")
 	public void threeIdleMinutesCloseTheAppToTheLoginScreen() throws Exception {

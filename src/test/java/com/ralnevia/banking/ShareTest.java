@@ -13,6 +13,8 @@ import com.ralnevia.twitter.TwitterHelper;
 
 import gateway.GatewayServer;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,15 +40,17 @@ public class ShareTest {
 
 	@Test
 	public void transactionIsSharedOnFacebookAndOnTwitter() throws Exception {
+		Facebook.feed.clear();
+		TwitterHelper.timeline.clear();
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
 
 		Activity shared = share(addPfa(menu), R.id.img_facebook);
-		assertEquals(Constants.FaceBook_msg, Facebook.feed.get(Facebook.feed.size() - 1));
+		assertEquals(Arrays.asList(Constants.FaceBook_msg), Facebook.feed);
 		assertEquals(menu.getString(R.string.shared_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(MainMenuActivity.class, shared.getClass());
 
 		share(addPfa(shared), R.id.img_twitter);
-		assertEquals(Constants.FaceBook_msg, TwitterHelper.timeline.get(TwitterHelper.timeline.size() - 1));
+		assertEquals(Arrays.asList(Constants.FaceBook_msg), TwitterHelper.timeline);
 	}
 
 	/** Adds a PFA from the settings, the transaction that offers sharing; returns the screen with the answer. */
@@ -55,7 +59,7 @@ public class ShareTest {
 		grid.performItemClick(grid.getChildAt(8), 8, 8);
 		Activity pfa = AppRunner.click(AppRunner.settle(menu), R.id.txt_addPFA);
 		AppRunner.pick(pfa, R.id.spinner_pfa, "LEADWAY");
-		AppRunner.type(pfa, R.id.edt_password, "pension1");
+		AppRunner.type(pfa, R.id.edt_password, "rsa2468");
 		return AppRunner.press(AppRunner.click(pfa, R.id.btn_send), "Confirm");
 	}
 
