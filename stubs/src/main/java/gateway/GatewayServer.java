@@ -17,11 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stand-in for the servers the app calls, on this machine's loopback. It serves MobileGate
- * ({@link MobileGate}) and the push server: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
+ * ({@link MobileGate}) and the push registration: POST /Push/reg?json={app, mobile, regId, deviceType, name, deviceId} stores the
  * registration by device and answers {"responseCode":"0"}, or "1" when regId or deviceId is
- * missing; /Push/getUserDetails?json={phone, ...} answers {"name"} of that user of the app ("-"
- * when unknown); /Push/send?json={msg, recipient, senderName, senderMobile, ...} keeps the message
- * for its recipient in {@link #messages} and answers {"success":1}, or 0 when not sent. Point the app at it with -Dralnevia.gateway=http://127.0.0.1:PORT.
+ * missing. Point the app at it with -Dralnevia.gateway=http://127.0.0.1:PORT.
  * Run on its own: java gateway.GatewayServer [port] (default 8099).
  */
 public class GatewayServer {
@@ -29,7 +27,7 @@ public class GatewayServer {
 	/** Push registrations by device id. */
 	public final Map<String, JsonObject> registrations = new ConcurrentHashMap<String, JsonObject>();
 
-	/** Messages sent through /Push/send, kept for each recipient's number. */
+	/** Messages sent through /Push/send ({msg, recipient, senderName, senderMobile, ...}), kept by the recipient's number. */
 	public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<String, List<JsonObject>>();
 
 	/** MobileGate, over the bank's state. */
@@ -61,7 +59,7 @@ public class GatewayServer {
 		return "{\"responseCode\":\"0\"}";
 	}
 
-	/** {"name"} of the app's user with that phone number; "-" for a number it does not know. */
+	/** /Push/getUserDetails?json={phone, ...}: {"name"} of the app's user with that number; "-" for a number it does not know. */
 	String userDetails(String json) {
 		JsonObject request = json == null ? null : gson.fromJson(json, JsonObject.class);
 		Bank.User user = request == null || blank(request, "phone") ? null : user(request.get("phone").getAsString());
@@ -70,7 +68,7 @@ public class GatewayServer {
 		return answer.toString();
 	}
 
-	/** Keeps a message for its recipient: {"success":1}, or 0 for an unknown recipient or no text. */
+	/** /Push/send?json={msg, recipient, ...}: keeps the message for its recipient, {"success":1}; 0 for an unknown recipient or no text. */
 	String send(String json) {
 		JsonObject message = json == null ? null : gson.fromJson(json, JsonObject.class);
 		Bank.User to = message == null || blank(message, "recipient") ? null : user(message.get("recipient").getAsString());
@@ -84,10 +82,12 @@ public class GatewayServer {
 	/** The app's user with this number, international or national (0 and the rest), or null. */
 	private Bank.User user(String phone) {
 		String digits = phone.replaceAll("[^0-9]", "");
-		for (Bank.User user : gate.bank.users.values()) {
-			if (user.onApp && (user.msisdn.equals(digits)
-					|| digits.length() > 6 && digits.startsWith("0") && user.msisdn.endsWith(digits.substring(1)))) {
-				return user;
+		synchronized (gate) {
+			for (Bank.User user : gate.bank.users.values()) {
+				if (user.onApp && (user.msisdn.equals(digits)
+						|| digits.length() > 6 && digits.startsWith("0") && user.msisdn.endsWith(digits.substring(1)))) {
+					return user;
+				}
 			}
 		}
 		return null;
