@@ -5,8 +5,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,6 +27,9 @@ public class GatewayServer {
 	/** Push registrations by device id. */
 	public final Map<String, JsonObject> registrations = new ConcurrentHashMap<String, JsonObject>();
 
+	/** Messages sent through /Push/send ({msg, recipient, senderName, senderMobile, ...}), kept by the recipient's number. */
+	public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<String, List<JsonObject>>();
+
 	/** MobileGate, over the bank's state. */
 	public final MobileGate gate = new MobileGate(Bank.load());
 
@@ -34,6 +39,8 @@ public class GatewayServer {
 	public int start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/Push/reg", exchange -> reply(exchange, register(query(exchange).get("json"))));
+		server.createContext("/Push/getUserDetails", exchange -> reply(exchange, userDetails(query(exchange).get("json"))));
+		server.createContext("/Push/send", exchange -> reply(exchange, send(query(exchange).get("json"))));
 		server.createContext("/MobileGate/MessageReceiver", exchange -> reply(exchange, gate.handle(query(exchange).get("msg"))));
 		BillData.register(server, gate.bank, GatewayServer::query, GatewayServer::reply);
 		server.start();
@@ -51,6 +58,40 @@ public class GatewayServer {
 		}
 		registrations.put(reg.get("deviceId").getAsString(), reg);
 		return "{\"responseCode\":\"0\"}";
+	}
+
+	/** /Push/getUserDetails?json={phone, ...}: {"name"} of the app's user with that number; "-" for a number it does not know. */
+	String userDetails(String json) {
+		JsonObject request = json == null ? null : gson.fromJson(json, JsonObject.class);
+		Bank.User user = request == null || blank(request, "phone") ? null : user(request.get("phone").getAsString());
+		JsonObject answer = new JsonObject();
+		answer.addProperty("name", user == null ? "-" : user.name());
+		return answer.toString();
+	}
+
+	/** /Push/send?json={msg, recipient, ...}: keeps the message for its recipient, {"success":1}; 0 for an unknown recipient or no text. */
+	String send(String json) {
+		JsonObject message = json == null ? null : gson.fromJson(json, JsonObject.class);
+		Bank.User to = message == null || blank(message, "recipient") ? null : user(message.get("recipient").getAsString());
+		if (to == null || blank(message, "msg")) {
+			return "{\"success\":0}";
+		}
+		messages.computeIfAbsent(to.msisdn, number -> new CopyOnWriteArrayList<JsonObject>()).add(message);
+		return "{\"success\":1}";
+	}
+
+	/** The app's user with this number, international or national (0 and the rest), or null. */
+	private Bank.User user(String phone) {
+		String digits = phone.replaceAll("[^0-9]", "");
+		synchronized (gate) {
+			for (Bank.User user : gate.bank.users.values()) {
+				if (user.onApp && (user.msisdn.equals(digits)
+						|| digits.length() > 6 && digits.startsWith("0") && user.msisdn.endsWith(digits.substring(1)))) {
+					return user;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static boolean blank(JsonObject o, String key) {
