@@ -35,6 +35,12 @@ public class Bank {
 		public List<Card> cards = new ArrayList<Card>();
 		public List<String> linked = new ArrayList<String>();
 		public List<Txn> txns = new ArrayList<Txn>();
+		/** Code of the PFA the user added (PENREG), or null. */
+		public String pfa;
+		/** Codes sent out for validation, by command (VHA: code posted home, VBA: amount paid in). */
+		public Map<String, String> pending = new LinkedHashMap<String, String>();
+		/** Web transactions waiting for the user's authorisation (MCWA), by reference. */
+		public Map<String, Txn> web = new LinkedHashMap<String, Txn>();
 
 		public String name() {
 			return first + " " + last;
@@ -56,12 +62,20 @@ public class Bank {
 		public BigDecimal amount;
 	}
 
+	/** A retirement savings account at a PFA, opened with its own PIN. */
+	public static class Pension {
+		public String pfa, pin;
+		public List<Txn> txns = new ArrayList<Txn>();
+	}
+
 	public Map<String, User> users = new LinkedHashMap<String, User>();
 	public Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** Currency of each country's wallets, by country text code. */
 	public Map<String, String> currencies = new LinkedHashMap<String, String>();
 	/** Value of one unit of each currency in NGN. */
 	public Map<String, BigDecimal> rates = new LinkedHashMap<String, BigDecimal>();
+	/** Pension accounts, by holder's number. */
+	public Map<String, Pension> pensions = new LinkedHashMap<String, Pension>();
 
 	public static Bank load() {
 		try (Reader in = new InputStreamReader(Bank.class.getResourceAsStream("bank.json"), "UTF-8")) {

@@ -1,0 +1,79 @@
+package com.ralnevia.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralnevia.banking.ui.accountinformation.AccountInfoMenuListActivity;
+import com.ralnevia.banking.ui.accountinformation.MyProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 5: account information, the balance (BALANCE) and my profile (password, QUERYPM). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoTest extends SignedInTest {
+
+	@Test
+	public void balanceShowsTheWallet() throws Exception {
+		Activity activity = open(1, 0);
+		AppRunner.type(activity, R.id.edt_pin, "1234");
+		sendAndConfirm(activity);
+
+		assertEquals("Your PocketMoni balance is NGN50000.00", AppRunner.dialogText());
+	}
+
+	@Test
+	public void profileAfterThePasswordShowsTheUsersDetails() throws Exception {
+		Activity activity = open(1);
+		activity = profile(activity, "secret1");
+
+		assertEquals(MyProfileActivity.class, activity.getClass());
+		assertEquals("Ada Obi", value(activity, R.id.parent_layout_pd, 0));
+		assertEquals("2348******567", value(activity, R.id.parent_layout_pd, 2));
+		assertEquals("0123**6789", value(activity, R.id.parent_layout_pd, 3));
+		assertEquals("Ikeja", value(activity, R.id.parent_layout_ad, 0));
+		assertEquals("Passport", value(activity, R.id.parent_layout_id, 0));
+	}
+
+	@Test
+	public void balanceWithAWrongPinIsRefused() throws Exception {
+		Activity activity = open(1, 0);
+		AppRunner.type(activity, R.id.edt_pin, "9999");
+		sendAndConfirm(activity);
+
+		assertEquals("Invalid PIN", AppRunner.dialogText());
+	}
+
+	@Test
+	public void screensCheckThePinLengthAndTheProfilePasswordBeforeAnyRequest() throws Exception {
+		Activity menu = open(1);
+		Activity balance = tap(menu, ((AccountInfoMenuListActivity) menu).getListView(), 0);
+		AppRunner.type(balance, R.id.edt_pin, "123");
+		AppRunner.click(balance, R.id.btn_send);
+		assertEquals("PIN must be 4 digits", fieldError(balance, R.id.edt_pin));
+		assertNull(AppRunner.dialog());
+
+		Activity after = profile(menu, "wrong-password");
+		assertEquals(AccountInfoMenuListActivity.class, after.getClass());
+		assertEquals("Password doesn't match", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps My Profile and answers the password dialog. */
+	private static Activity profile(Activity menu, String password) throws Exception {
+		Activity activity = tap(menu, ((AccountInfoMenuListActivity) menu).getListView(), 1);
+		((EditText) AppRunner.dialog().findViewById(R.id.editEnterPassword)).setText(password);
+		return AppRunner.press(activity, "OK");
+	}
+
+	private static String value(Activity activity, int section, int row) {
+		LinearLayout line = (LinearLayout) ((LinearLayout) activity.findViewById(section)).getChildAt(row);
+		return ((TextView) line.getChildAt(1)).getText().toString();
+	}
+}

@@ -1,0 +1,65 @@
+package com.ralnevia.banking;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import gateway.Bank;
+import gateway.GatewayServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Base of the tests that start from the classic main menu, logged in as Ada (2348031234567, PIN
+ * 1234, password secret1): opens menu rows as a user taps them and confirms requests.
+ */
+public abstract class SignedInTest {
+
+	protected static final String ADA = "2348031234567";
+
+	protected GatewayServer gateway;
+
+	@Before
+	public void setUp() throws Exception {
+		gateway = AppRunner.startGateway();
+	}
+
+	@After
+	public void tearDown() {
+		gateway.stop();
+	}
+
+	protected Bank.User ada() {
+		return gateway.gate.bank.users.get(ADA);
+	}
+
+	/** Logs Ada in, then taps the main menu's rows at these positions, then the listed rows. */
+	protected Activity open(int mainMenu, int... rows) throws Exception {
+		Activity activity = AppRunner.logIn("08031234567", "1234", "secret1");
+		activity = tap(activity, (AdapterView<?>) activity.findViewById(R.id.gridView_main_menu), mainMenu);
+		for (int row : rows) {
+			activity = tap(activity, ((ListActivity) activity).getListView(), row);
+		}
+		return activity;
+	}
+
+	/** Taps a row of a menu list or grid, and follows what it opens. */
+	protected static Activity tap(Activity activity, AdapterView<?> list, int position) throws Exception {
+		((AbsListView) list).performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return AppRunner.settle(activity);
+	}
+
+	/** Taps the screen's send button, confirms the entries, and returns the screen then showing. */
+	protected static Activity sendAndConfirm(Activity activity) throws Exception {
+		return AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+	}
+
+	/** The error a screen's own check set on a field, or null. */
+	protected static String fieldError(Activity activity, int id) {
+		CharSequence error = ((TextView) activity.findViewById(id)).getError();
+		return error == null ? null : error.toString();
+	}
+}
