@@ -2,11 +2,15 @@ package com.ralnevia.banking;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import gateway.Bank;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 import gateway.GatewayServer;
 
 import org.junit.After;
@@ -36,10 +40,14 @@ public abstract class SignedInTest {
 		return gateway.gate.bank.users.get(ADA);
 	}
 
-	/** Logs Ada in, then taps the main menu's rows at these positions, then the listed rows. */
+	/** Logs Ada in, then taps this main menu item, then the listed rows of the menus it opens. */
 	protected Activity open(int mainMenu, int... rows) throws Exception {
-		Activity activity = AppRunner.logIn("08031234567", "1234", "secret1");
-		activity = tap(activity, (AdapterView<?>) activity.findViewById(R.id.gridView_main_menu), mainMenu);
+		return open(AppRunner.logIn("08031234567", "1234", "secret1"), mainMenu, rows);
+	}
+
+	/** From the main menu on screen, taps this item, then the listed rows of the menus it opens. */
+	protected static Activity open(Activity main, int mainMenu, int... rows) throws Exception {
+		Activity activity = tap(main, (AdapterView<?>) main.findViewById(R.id.gridView_main_menu), mainMenu);
 		for (int row : rows) {
 			activity = tap(activity, ((ListActivity) activity).getListView(), row);
 		}
@@ -49,12 +57,32 @@ public abstract class SignedInTest {
 	/** Taps a row of a menu list or grid, and follows what it opens. */
 	protected static Activity tap(Activity activity, AdapterView<?> list, int position) throws Exception {
 		((AbsListView) list).performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return AppRunner.settle(activity);
+		return settle(activity);
 	}
 
 	/** Taps the screen's send button, confirms the entries, and returns the screen then showing. */
 	protected static Activity sendAndConfirm(Activity activity) throws Exception {
-		return AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+		return settle(AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm"));
+	}
+
+	/**
+	 * Settles like AppRunner, and also waits for the tasks queued behind another on AsyncTask's
+	 * serial executor (a push registration of the menu may run first), which the pool does not show.
+	 */
+	protected static Activity settle(Activity activity) throws Exception {
+		Field active = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mActive");
+		Field tasks = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mTasks");
+		active.setAccessible(true);
+		tasks.setAccessible(true);
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			activity = AppRunner.settle(activity);
+			synchronized (AsyncTask.SERIAL_EXECUTOR) {
+				if (active.get(AsyncTask.SERIAL_EXECUTOR) == null && ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).isEmpty()) {
+					return AppRunner.settle(activity);
+				}
+			}
+		}
+		throw new AssertionError("the app's requests did not finish");
 	}
 
 	/** The error a screen's own check set on a field, or null. */
