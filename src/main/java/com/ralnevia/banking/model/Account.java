@@ -16,7 +16,7 @@ public class Account {
 		DBHelper db = new DBHelper(RalneViaApp.getContext());
 		List<String[]> lst = db.select("account_type", colmn, "acc_type_val=?", whereArg,
 				null, null, null);
-		db.close();
+		// No close: the database handle is shared, and the caller's own DBHelper may still use it.
 		return lst.get(0)[0];
 	}
 }

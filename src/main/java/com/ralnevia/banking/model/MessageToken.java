@@ -18,7 +18,7 @@ public class MessageToken {
 		DBHelper db = new DBHelper(RalneViaApp.getContext());
 		List<String[]> lst = db.select("messege_token", colmn, "messege_token_type=?", whereArg,
 				null, null, null);
-		db.close();
+		// No close: the database handle is shared, and the caller's own DBHelper may still use it.
 		return lst.get(0)[0];
 	}
 }
