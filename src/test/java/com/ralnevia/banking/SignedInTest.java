@@ -31,9 +31,16 @@ public abstract class SignedInTest {
 		gateway = AppRunner.startGateway();
 	}
 
+	/** Lets the app's last requests finish before the stand-in stops, so none spills into the next test. */
 	@After
-	public void tearDown() {
-		gateway.stop();
+	public void tearDown() throws Exception {
+		try {
+			for (long end = System.currentTimeMillis() + 20000; !serialIdle() && System.currentTimeMillis() < end;) {
+				Thread.sleep(50);
+			}
+		} finally {
+			gateway.stop();
+		}
 	}
 
 	protected Bank.User ada() {
@@ -70,19 +77,24 @@ public abstract class SignedInTest {
 	 * serial executor (a push registration of the menu may run first), which the pool does not show.
 	 */
 	protected static Activity settle(Activity activity) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			activity = AppRunner.settle(activity);
+			if (serialIdle()) {
+				return AppRunner.settle(activity);
+			}
+		}
+		throw new AssertionError("the app's requests did not finish");
+	}
+
+	/** True when AsyncTask's serial executor runs and holds no task. */
+	private static boolean serialIdle() throws Exception {
 		Field active = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mActive");
 		Field tasks = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mTasks");
 		active.setAccessible(true);
 		tasks.setAccessible(true);
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-			activity = AppRunner.settle(activity);
-			synchronized (AsyncTask.SERIAL_EXECUTOR) {
-				if (active.get(AsyncTask.SERIAL_EXECUTOR) == null && ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).isEmpty()) {
-					return AppRunner.settle(activity);
-				}
-			}
+		synchronized (AsyncTask.SERIAL_EXECUTOR) {
+			return active.get(AsyncTask.SERIAL_EXECUTOR) == null && ((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).isEmpty();
 		}
-		throw new AssertionError("the app's requests did not finish");
 	}
 
 	/** The error a screen's own check set on a field, or null. */
