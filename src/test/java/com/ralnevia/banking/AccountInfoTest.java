@@ -22,11 +22,7 @@ public class AccountInfoTest extends SignedInTest {
 
 	@Test
 	public void balanceShowsTheWallet() throws Exception {
-		Activity activity = open(1, 0);
-		AppRunner.type(activity, R.id.edt_pin, "1234");
-		sendAndConfirm(activity);
-
-		assertEquals("Your PocketMoni balance is NGN50000.00", AppRunner.dialogText());
+		assertEquals("Your PocketMoni balance is NGN50000.00", withPin(logIn(), 1, 0, "1234"));
 	}
 
 	@Test
@@ -44,11 +40,7 @@ public class AccountInfoTest extends SignedInTest {
 
 	@Test
 	public void balanceWithAWrongPinIsRefused() throws Exception {
-		Activity activity = open(1, 0);
-		AppRunner.type(activity, R.id.edt_pin, "9999");
-		sendAndConfirm(activity);
-
-		assertEquals("Invalid PIN", AppRunner.dialogText());
+		assertEquals("Invalid PIN", withPin(logIn(), 1, 0, "9999"));
 	}
 
 	@Test

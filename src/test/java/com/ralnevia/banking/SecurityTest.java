@@ -21,13 +21,13 @@ public class SecurityTest extends SignedInTest {
 
 	@Test
 	public void changedPinIsTheOneCheckedFromThenOn() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		changePin(open(main, 7, 0), "1234", "5678");
 		assertEquals("Your PIN has been changed", AppRunner.dialogText());
 		AppRunner.press(main, "OK");
 
-		assertEquals("Your PocketMoni balance is NGN50000.00", balance(main, "5678"));
-		assertEquals("Invalid PIN", balance(main, "1234"));
+		assertEquals("Your PocketMoni balance is NGN50000.00", withPin(main, 1, 0, "5678"));
+		assertEquals("Invalid PIN", withPin(main, 1, 0, "1234"));
 	}
 
 	@Test
@@ -40,15 +40,15 @@ public class SecurityTest extends SignedInTest {
 		assertEquals("Your password has been changed", AppRunner.dialogText());
 		assertEquals(SecurityUtil.md5(ADA + "newsecret9"), ada().password);
 
-		activity = AppRunner.launch();
+		activity = settle(AppRunner.launch());
 		activity.findViewById(R.id.tglbtn_classic).performClick();
 		AppRunner.type(activity, R.id.edt_login_pwd, "newsecret9");
-		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.press(settle(AppRunner.click(activity, R.id.btn_login)), "OK").getClass());
 	}
 
 	@Test
 	public void homeAddressAndBankAccountValidateWithTheCodeAndAmountSent() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		Activity activity = open(main, 7, 2, 0);
 		AppRunner.type(activity, R.id.edt_code_amount, "HX4821");
 		sendAndConfirm(activity);
@@ -65,7 +65,7 @@ public class SecurityTest extends SignedInTest {
 
 	@Test
 	public void authorisedWebTransactionShowsInTheBalance() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		Activity activity = open(main, 7, 3);
 		AppRunner.type(activity, R.id.edt_amount, "7500");
 		AppRunner.type(activity, R.id.edt_pin, "1234");
@@ -73,7 +73,7 @@ public class SecurityTest extends SignedInTest {
 		assertEquals("Web transaction WEB7731 to Jumia Online of NGN7500.00 authorised", AppRunner.dialogText());
 		AppRunner.press(main, "OK");
 
-		assertEquals("Your PocketMoni balance is NGN42500.00", balance(main, "1234"));
+		assertEquals("Your PocketMoni balance is NGN42500.00", withPin(main, 1, 0, "1234"));
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class SecurityTest extends SignedInTest {
 		AppRunner.type(activity, R.id.edt_password, "secret1");
 		assertEquals(MainMenuActivity.class, AppRunner.click(activity, R.id.btn_send).getClass());
 
-		assertEquals(MainMenuActivity.class, AppRunner.launch().getClass());
+		assertEquals(MainMenuActivity.class, settle(AppRunner.launch()).getClass());
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class SecurityTest extends SignedInTest {
 
 	@Test
 	public void securityScreensCheckTheirFieldsBeforeAnyRequest() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		Activity pin = open(main, 7, 0);
 		AppRunner.type(pin, R.id.edt_old_pin, "1234");
 		AppRunner.type(pin, R.id.edt_new_pin, "5678");
@@ -131,7 +131,7 @@ public class SecurityTest extends SignedInTest {
 
 		assertNull(AppRunner.dialog());
 		assertEquals("1234", ada().pin);
-		assertEquals(com.ralnevia.banking.ui.LoginActivity.class, AppRunner.launch().getClass());
+		assertEquals(com.ralnevia.banking.ui.LoginActivity.class, settle(AppRunner.launch()).getClass());
 	}
 
 	private static void changePin(Activity activity, String oldPin, String newPin) throws Exception {
@@ -139,13 +139,5 @@ public class SecurityTest extends SignedInTest {
 		AppRunner.type(activity, R.id.edt_new_pin, newPin);
 		AppRunner.type(activity, R.id.edt_confirm_new_pin, newPin);
 		sendAndConfirm(activity);
-	}
-
-	/** The answer to a balance check with this PIN, from the main menu. */
-	private static String balance(Activity main, String pin) throws Exception {
-		Activity activity = open(main, 1, 0);
-		AppRunner.type(activity, R.id.edt_pin, pin);
-		sendAndConfirm(activity);
-		return AppRunner.dialogText();
 	}
 }

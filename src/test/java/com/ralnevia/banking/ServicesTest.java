@@ -28,7 +28,7 @@ public class ServicesTest extends SignedInTest {
 
 	@Test
 	public void addedCardIsListedAndADeletedOneIsGone() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		addCard(main, "1234");
 		assertEquals("Card Ada Travel ending 7890 added", AppRunner.dialogText());
 		AppRunner.press(main, "OK");
@@ -94,7 +94,7 @@ public class ServicesTest extends SignedInTest {
 
 	@Test
 	public void cardWithAWrongPinIsRefusedAndNotListed() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		addCard(main, "9999");
 
 		assertEquals("Invalid PIN", AppRunner.dialogText());

@@ -47,9 +47,32 @@ public abstract class SignedInTest {
 		return gateway.gate.bank.users.get(ADA);
 	}
 
+	/**
+	 * Logs Ada in with her PIN and password, as AppRunner.logIn does, but settling after each
+	 * request with {@link #settle} (a request handed to a new pool thread can look idle to AppRunner).
+	 */
+	protected static Activity logIn() throws Exception {
+		Activity activity = settle(AppRunner.launch());
+		AppRunner.pick(activity, R.id.spinner_country, "NIGERIA");
+		AppRunner.type(activity, R.id.editCustomerMobileNum, "08031234567");
+		AppRunner.type(activity, R.id.edt_pin, "1234");
+		activity = settle(AppRunner.click(activity, R.id.btn_submit));
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		AppRunner.type(activity, R.id.edt_login_pwd, "secret1");
+		return settle(AppRunner.press(settle(AppRunner.click(activity, R.id.btn_login)), "OK"));
+	}
+
 	/** Logs Ada in, then taps this main menu item, then the listed rows of the menus it opens. */
 	protected Activity open(int mainMenu, int... rows) throws Exception {
-		return open(AppRunner.logIn("08031234567", "1234", "secret1"), mainMenu, rows);
+		return open(logIn(), mainMenu, rows);
+	}
+
+	/** From the main menu, opens a screen that asks only for the PIN, sends it, and returns the answer shown. */
+	protected static String withPin(Activity main, int mainMenu, int row, String pin) throws Exception {
+		Activity activity = open(main, mainMenu, row);
+		AppRunner.type(activity, R.id.edt_pin, pin);
+		sendAndConfirm(activity);
+		return AppRunner.dialogText();
 	}
 
 	/** From the main menu on screen, taps this item, then the listed rows of the menus it opens. */

@@ -21,22 +21,15 @@ public class StatementTest extends SignedInTest {
 
 	@Test
 	public void miniStatementListsTheLastTransactionsAndTheBalance() throws Exception {
-		Activity activity = open(2, 0);
-		AppRunner.type(activity, R.id.edt_pin, "1234");
-		sendAndConfirm(activity);
-
 		assertEquals("Mini Statement : \n\n2026/12/01\t\tNGN\t60000.00\n2026/12/03\t\tNGN\t-10000.00\n"
-				+ "Balance NGN50000.00", AppRunner.dialogText());
+				+ "Balance NGN50000.00", withPin(logIn(), 2, 0, "1234"));
 	}
 
 	@Test
 	public void fullStatementListsEveryTransaction() throws Exception {
-		Activity activity = open(2, 1);
-		AppRunner.type(activity, R.id.edt_pin, "1234");
-		sendAndConfirm(activity);
-
 		assertEquals("Statement since 2024/02/01\n2026/12/01 09:30 Wallet funding 60000.00\n"
-				+ "2026/12/03 14:05 Airtime 08031234567 -10000.00\nClosing balance NGN50000.00", AppRunner.dialogText());
+				+ "2026/12/03 14:05 Airtime 08031234567 -10000.00\nClosing balance NGN50000.00",
+				withPin(logIn(), 2, 1, "1234"));
 	}
 
 	@Test
@@ -60,7 +53,7 @@ public class StatementTest extends SignedInTest {
 
 	@Test
 	public void pensionNeedsAnAddedPfaAndItsOwnPin() throws Exception {
-		Activity main = AppRunner.logIn("08031234567", "1234", "secret1");
+		Activity main = logIn();
 		open(main, 2, 2);
 		assertEquals("Pension details not available.  No PFA has been added to this account", AppRunner.dialogText());
 
