@@ -26,20 +26,13 @@ class TransferCommands {
 	/**
 	 * QUERYPM. The recipient check of send money puts the recipient's number in the header and
 	 * signs with the sender's key and PIN "0": answered with the recipient's details for the form.
-	 * A request signed by the header's own user with their PIN asks for that user's profile.
+	 * A request signed by the header's own user with their PIN asks for that user's profile
+	 * (AccountCommands).
 	 */
 	static String profile(Bank bank, MobileGate.Request request) {
 		Bank.User sender = signer(bank, request.checkdigit);
 		if (sender == null) {
-			String refused = MobileGate.refusal(request, request.pinOk());
-			if (refused != null) {
-				return refused;
-			}
-			Bank.User u = request.user;
-			Bank.Account account = accountOf(bank, u);
-			return reply("0", String.join("|", u.msisdn, u.name(), u.email, u.regDate,
-					account == null ? "" : account.number, u.address, u.country, u.city, u.state, u.city, u.idno,
-					u.idtype) + "~");
+			return AccountCommands.ownProfile(bank, request);
 		}
 		Bank.User to = bank.users.get(request.get("mobileno"));
 		if (to == null || !to.onApp) {
