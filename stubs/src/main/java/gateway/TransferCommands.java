@@ -31,7 +31,7 @@ class TransferCommands {
 	 */
 	static String profile(Bank bank, MobileGate.Request request) {
 		Bank.User sender = signer(bank, request.checkdigit);
-		if (sender == null) {
+		if (sender == null || sender.msisdn.equals(request.msisdn)) {
 			return AccountCommands.ownProfile(bank, request);
 		}
 		Bank.User to = bank.users.get(request.get("mobileno"));

@@ -54,11 +54,11 @@ public class ServicesTest extends SignedInTest {
 
 	@Test
 	public void linkedAccountIsStoredByTheAppAndTheBank() throws Exception {
-		linkAccount("FIRST BANK", "0123456789");
+		linkAccount("FIRST BANK", "0456789012");
 
-		assertEquals("Account 0123456789 (Ada Obi) linked to your PocketMoni", AppRunner.dialogText());
-		assertEquals("[FIRST BANK, 0123456789]", linked());
-		assertEquals("[0123456789]", ada().linked.toString());
+		assertEquals("Account 0456789012 (Ada Obi) linked to your PocketMoni", AppRunner.dialogText());
+		assertEquals("[FIRST BANK, 0456789012]", linked());
+		assertEquals("[0123456789, 0456789012]", ada().linked.toString());
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class ServicesTest extends SignedInTest {
 		AppRunner.type(activity, R.id.edt_create_pin, "1357");
 		AppRunner.type(activity, R.id.edt_confirm_create_pin, "1357");
 		sendAndConfirm(activity);
-		assertEquals("Welcome Tunde, your registration is complete", AppRunner.dialogText());
+		assertEquals("Welcome Tunde. Complete the one-time registry with your ID to finish your registration", AppRunner.dialogText());
 
 		activity = AppRunner.press(AppRunner.press(activity, "OK"), "Cancel");
 		assertEquals(MainMenuActivity.class, activity.getClass());
