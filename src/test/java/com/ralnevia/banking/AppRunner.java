@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import gateway.GatewayServer;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -41,7 +43,7 @@ public class AppRunner {
 		for (long end = System.currentTimeMillis() + 10000; backgroundBusy() && System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
 		}
-		java.lang.reflect.Field helper = Class.forName("com.app.helper.DBHelper$OpenHelper").getDeclaredField("mInstance");
+		Field helper = Class.forName("com.app.helper.DBHelper$OpenHelper").getDeclaredField("mInstance");
 		helper.setAccessible(true);
 		helper.set(null, null);
 		GatewayServer server = new GatewayServer();
@@ -167,9 +169,21 @@ public class AppRunner {
 		return press(click(activity, R.id.btn_login), "OK");
 	}
 
-	/** True while an AsyncTask of the app is still at work in the background. */
-	private static boolean backgroundBusy() {
+	/**
+	 * True while an AsyncTask of the app is at work in the background or waits on AsyncTask's
+	 * serial executor behind another (which the pool does not show).
+	 */
+	private static boolean backgroundBusy() throws Exception {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Field active = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mActive");
+		Field tasks = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField("mTasks");
+		active.setAccessible(true);
+		tasks.setAccessible(true);
+		synchronized (AsyncTask.SERIAL_EXECUTOR) {
+			if (active.get(AsyncTask.SERIAL_EXECUTOR) != null || !((Collection<?>) tasks.get(AsyncTask.SERIAL_EXECUTOR)).isEmpty()) {
+				return true;
+			}
+		}
 		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 

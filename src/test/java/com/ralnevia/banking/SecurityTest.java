@@ -40,10 +40,10 @@ public class SecurityTest extends SignedInTest {
 		assertEquals("Your password has been changed", AppRunner.dialogText());
 		assertEquals(SecurityUtil.md5(ADA + "newsecret9"), ada().password);
 
-		activity = settle(AppRunner.launch());
+		activity = AppRunner.launch();
 		activity.findViewById(R.id.tglbtn_classic).performClick();
 		AppRunner.type(activity, R.id.edt_login_pwd, "newsecret9");
-		assertEquals(MainMenuActivity.class, AppRunner.press(settle(AppRunner.click(activity, R.id.btn_login)), "OK").getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class SecurityTest extends SignedInTest {
 		AppRunner.type(activity, R.id.edt_password, "secret1");
 		assertEquals(MainMenuActivity.class, AppRunner.click(activity, R.id.btn_send).getClass());
 
-		assertEquals(MainMenuActivity.class, settle(AppRunner.launch()).getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.launch().getClass());
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class SecurityTest extends SignedInTest {
 
 		assertNull(AppRunner.dialog());
 		assertEquals("1234", ada().pin);
-		assertEquals(com.ralnevia.banking.ui.LoginActivity.class, settle(AppRunner.launch()).getClass());
+		assertEquals(com.ralnevia.banking.ui.LoginActivity.class, AppRunner.launch().getClass());
 	}
 
 	private static void changePin(Activity activity, String oldPin, String newPin) throws Exception {
