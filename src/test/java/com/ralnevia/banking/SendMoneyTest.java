@@ -72,6 +72,32 @@ public class SendMoneyTest {
 	}
 
 	@Test
+	public void sendToACardPaysTheUserWhoHoldsIt() throws Exception {
+		Activity screen = sendMoneyMenu(2);
+		AppRunner.type(screen, R.id.edt_card_number, "5061123456789012");
+		screen = AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
+		recipient(screen, "Bola", "Ade");
+		send(screen, "3000", "1234");
+
+		assertEquals(new BigDecimal("47000.00"), balance("2348031234567"));
+		assertEquals(new BigDecimal("23000.00"), balance("2348062223333"));
+	}
+
+	@Test
+	public void sendToAnyMobileNamesItsHolderAndPaysThem() throws Exception {
+		Activity screen = sendMoneyMenu(3);
+		AppRunner.type(screen, R.id.edt_mobile_number, "08062223333");
+		screen = AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
+		assertEquals("Bola", text(screen, R.id.edt_first_name));
+		assertEquals("Ade", text(screen, R.id.edt_last_name));
+		recipient(screen, "Bola", "Ade");
+		send(screen, "1500", "1234");
+
+		assertEquals(new BigDecimal("48500.00"), balance("2348031234567"));
+		assertEquals(new BigDecimal("21500.00"), balance("2348062223333"));
+	}
+
+	@Test
 	public void sendAcrossCountriesConvertsFirstThenPaysTheRecipientInTheirCurrency() throws Exception {
 		Activity screen = sendMoneyMenu(0);
 		AppRunner.pick(screen, R.id.spinner_country, "GHANA");
@@ -132,6 +158,16 @@ public class SendMoneyTest {
 		AppRunner.type(screen, R.id.edt_mobile_number, mobile);
 		screen = AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm");
 		return AppRunner.press(screen, "OK");
+	}
+
+	/** Types the recipient's name and address on a send form. */
+	private static void recipient(Activity screen, String first, String last) {
+		AppRunner.type(screen, R.id.edt_first_name, first);
+		AppRunner.type(screen, R.id.edt_last_name, last);
+		AppRunner.type(screen, R.id.edt_address, "4 Marina Road");
+		AppRunner.type(screen, R.id.edt_city_town, "Lagos Island");
+		AppRunner.type(screen, R.id.edt_state_region_county, "Lagos");
+		AppRunner.type(screen, R.id.edt_zip_postal_code, "101001");
 	}
 
 	/** Fills amount, description and PIN, sends, confirms and accepts the result. */
