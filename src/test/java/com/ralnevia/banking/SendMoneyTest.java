@@ -3,40 +3,28 @@ package com.ralnevia.banking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ListActivity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.widget.AdapterView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import gateway.GatewayServer;
-
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: send money from the main menu's Send Money screens; beneficiaries. */
 @RunWith(RobolectricTestRunner.class)
-public class SendMoneyTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class SendMoneyTest extends SignedInTest {
 
 	@Test
 	public void sendToAnotherUserSavesThemAndTheyArePaidAgainFromTheBeneficiaries() throws Exception {
@@ -57,7 +45,7 @@ public class SendMoneyTest {
 		Activity screen = sendMoneyMenu(1);
 		AppRunner.type(screen, R.id.edt_account_no, "0234567890");
 		AppRunner.pick(screen, R.id.spinner_bank, "GTBANK");
-		screen = AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
+		screen = verify(screen);
 		assertEquals("Chidi", text(screen, R.id.edt_first_name));
 		assertEquals("Okeke", text(screen, R.id.edt_last_name));
 		AppRunner.type(screen, R.id.editCustomerMobileNum, "08051112222");
@@ -73,11 +61,7 @@ public class SendMoneyTest {
 
 	@Test
 	public void sendToACardPaysTheUserWhoHoldsIt() throws Exception {
-		Activity screen = sendMoneyMenu(2);
-		AppRunner.type(screen, R.id.edt_card_number, "5061123456789012");
-		screen = AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
-		recipient(screen, "Bola", "Ade");
-		send(screen, "3000", "1234");
+		send(bolasCard(sendMoneyMenu(2)), "3000", "1234");
 
 		assertEquals(new BigDecimal("47000.00"), balance("2348031234567"));
 		assertEquals(new BigDecimal("23000.00"), balance("2348062223333"));
@@ -87,14 +71,37 @@ public class SendMoneyTest {
 	public void sendToAnyMobileNamesItsHolderAndPaysThem() throws Exception {
 		Activity screen = sendMoneyMenu(3);
 		AppRunner.type(screen, R.id.edt_mobile_number, "08062223333");
-		screen = AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
+		screen = verify(screen);
 		assertEquals("Bola", text(screen, R.id.edt_first_name));
 		assertEquals("Ade", text(screen, R.id.edt_last_name));
-		recipient(screen, "Bola", "Ade");
+		address(screen);
 		send(screen, "1500", "1234");
 
 		assertEquals(new BigDecimal("48500.00"), balance("2348031234567"));
 		assertEquals(new BigDecimal("21500.00"), balance("2348062223333"));
+	}
+
+	@Test
+	public void aCardAddedAsVisaPaysByWebConnectInTheBrowserAndLeavesTheWallet() throws Exception {
+		Activity main = logIn();
+		ServicesTest.addCard(main, "VISA", "1234");
+		AppRunner.press(main, "OK");
+		Activity screen = bolasCard(sendMoneyMenuFrom(main, 2));
+		AppRunner.pick(screen, R.id.spinner_account_type, "VISA");
+		AppRunner.type(screen, R.id.edt_amount, "3000");
+		AppRunner.type(screen, R.id.edt_description, "Rent");
+		AppRunner.type(screen, R.id.edt_pin, "1234");
+		Intent page = confirmToPage(AppRunner.click(screen, R.id.btn_send));
+
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		Uri url = page.getData();
+		assertEquals("https://www.paygate.example/WebConnectPlus/caller.jsp", url.toString().split("\\?")[0]);
+		assertTrue(url.getQueryParameter("RESPONSE_URL")
+				.matches("https://www\\.paygate\\.example/MobileGate/MessageReceiver\\?id=2348031234567&msg=[0-9A-F]+&msgtype=exml"));
+		assertEquals("3000", url.getQueryParameter("AMOUNT"));
+		assertEquals("ada@example.com", url.getQueryParameter("EMAIL"));
+		assertEquals("1", url.getQueryParameter("cardtype"));
+		assertEquals(new BigDecimal("50000.00"), balance("2348031234567"));
 	}
 
 	@Test
@@ -156,14 +163,26 @@ public class SendMoneyTest {
 	/** Types the recipient's number on the send-to-user screen, verifies it and returns the form. */
 	private static Activity verifiedRecipient(Activity screen, String mobile) throws Exception {
 		AppRunner.type(screen, R.id.edt_mobile_number, mobile);
-		screen = AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm");
-		return AppRunner.press(screen, "OK");
+		return verify(screen);
 	}
 
-	/** Types the recipient's name and address on a send form. */
-	private static void recipient(Activity screen, String first, String last) {
-		AppRunner.type(screen, R.id.edt_first_name, first);
-		AppRunner.type(screen, R.id.edt_last_name, last);
+	/** Taps Verify, confirms, and accepts the answer; returns the form the app then shows. */
+	private static Activity verify(Activity screen) throws Exception {
+		return AppRunner.press(AppRunner.press(AppRunner.click(screen, R.id.btn_verify), "Confirm"), "OK");
+	}
+
+	/** On the send-to-card screen, verifies Bola's card and types her name and address. */
+	private static Activity bolasCard(Activity screen) throws Exception {
+		AppRunner.type(screen, R.id.edt_card_number, "5061123456789012");
+		screen = verify(screen);
+		AppRunner.type(screen, R.id.edt_first_name, "Bola");
+		AppRunner.type(screen, R.id.edt_last_name, "Ade");
+		address(screen);
+		return screen;
+	}
+
+	/** Types Bola's address on a send form. */
+	private static void address(Activity screen) {
 		AppRunner.type(screen, R.id.edt_address, "4 Marina Road");
 		AppRunner.type(screen, R.id.edt_city_town, "Lagos Island");
 		AppRunner.type(screen, R.id.edt_state_region_county, "Lagos");
@@ -197,14 +216,29 @@ public class SendMoneyTest {
 
 	/** Logs Ada in, opens Send Money from the main menu and the row at this position. */
 	private static Activity sendMoneyMenu(int row) throws Exception {
-		return sendMoneyMenuFrom(AppRunner.logIn("08031234567", "1234", "secret1"), row);
+		return sendMoneyMenuFrom(logIn(), row);
 	}
 
 	private static Activity sendMoneyMenuFrom(Activity menu, int row) throws Exception {
-		AdapterView<?> grid = (AdapterView<?>) menu.findViewById(R.id.gridView_main_menu);
-		grid.performItemClick(null, 4, 4);
-		ListActivity list = (ListActivity) AppRunner.settle(menu);
-		list.getListView().performItemClick(null, row, row);
-		return AppRunner.settle(list);
+		return open(menu, 4, row);
+	}
+
+	/** Taps Confirm on the dialog and waits for the page the app opens outside itself, which AppRunner does not follow. */
+	private static Intent confirmToPage(Activity screen) throws Exception {
+		ArrayList<View> found = new ArrayList<View>();
+		AppRunner.dialog().getWindow().getDecorView().findViewsWithText(found, "Confirm", View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			if (view instanceof Button) {
+				view.performClick();
+			}
+		}
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(screen).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+		}
+		throw new AssertionError("no page opened");
 	}
 }

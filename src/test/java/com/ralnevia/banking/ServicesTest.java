@@ -29,7 +29,7 @@ public class ServicesTest extends SignedInTest {
 	@Test
 	public void addedCardIsListedAndADeletedOneIsGone() throws Exception {
 		Activity main = logIn();
-		addCard(main, "1234");
+		addCard(main, "Ada Travel", "1234");
 		assertEquals("Card Ada Travel ending 7890 added", AppRunner.dialogText());
 		AppRunner.press(main, "OK");
 		Activity delete = open(main, 6, 0, 1);
@@ -95,7 +95,7 @@ public class ServicesTest extends SignedInTest {
 	@Test
 	public void cardWithAWrongPinIsRefusedAndNotListed() throws Exception {
 		Activity main = logIn();
-		addCard(main, "9999");
+		addCard(main, "Ada Travel", "9999");
 
 		assertEquals("Invalid PIN", AppRunner.dialogText());
 		assertEquals(false, cards(open(main, 6, 0, 1)).contains("Ada Travel"));
@@ -109,10 +109,10 @@ public class ServicesTest extends SignedInTest {
 		assertEquals("[]", linked());
 	}
 
-	/** Adds the card "Ada Travel" (expiring September 2030) with this PIN, from the main menu. */
-	private static void addCard(Activity main, String pin) throws Exception {
+	/** Adds Ada's card 4187451234567890 (expiring September 2030) under this name with this PIN, from the main menu. */
+	static void addCard(Activity main, String name, String pin) throws Exception {
 		Activity activity = open(main, 6, 0, 0);
-		AppRunner.type(activity, R.id.edt_name, "Ada Travel");
+		AppRunner.type(activity, R.id.edt_name, name);
 		AppRunner.type(activity, R.id.edt_card_num, "4187451234567890");
 		AppRunner.click(activity, R.id.btn_exp_date);
 		((DatePickerDialog) AppRunner.dialog()).updateDate(2030, 8, 1);
