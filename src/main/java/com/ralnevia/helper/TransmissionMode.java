@@ -485,8 +485,8 @@ public class TransmissionMode {
 
 				String dataMsg = "";
 
-				Encryptor encryptor = new Encryptor(get24DigitMobileNumber(RalneViaApp
-						.getMyapp().intNatPhnNum));
+				Encryptor encryptor = new Encryptor(RalneViaApp
+						.getMyapp().intNatPhnNum);
 				dataMsg = encryptor.encrypt(s);
 
 				msg = "&msg=" + dataMsg + "&msgtype=exml";
@@ -509,8 +509,8 @@ public class TransmissionMode {
 			String msg = "";
 			String s = payload.trim();
 			try {
-				Encryptor encryptor = new Encryptor(get24DigitMobileNumber(RalneViaApp
-						.getMyapp().intNatPhnNum));
+				Encryptor encryptor = new Encryptor(RalneViaApp
+						.getMyapp().intNatPhnNum);
 				String dataMsg = encryptor.encrypt(s);
 				msg = "&msg=" + dataMsg + "&msgtype=exml";
 			} catch (Exception e) {
