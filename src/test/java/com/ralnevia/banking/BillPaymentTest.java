@@ -128,6 +128,32 @@ public class BillPaymentTest {
 	}
 
 	@Test
+	public void merchantIsPaidByCompanyNameAndServiceId() throws Exception {
+		Activity activity = billMenu(2);
+		AppRunner.type(activity, R.id.edt_company_name, "SMILE");
+		AppRunner.type(activity, R.id.edt_service_id, "SM-556677");
+		AppRunner.type(activity, R.id.edt_amount, "2500");
+		activity = pay(activity, "1234");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("SMILE SM-556677 (Ada Obi): NGN2500.00 paid"));
+		assertEquals(new BigDecimal("47500.00"), gateway.gate.bank.users.get("2348031234567").balance);
+	}
+
+	@Test
+	public void postpaidElectricityIsPaidByAccountNumber() throws Exception {
+		Activity activity = billMenu(3);
+		activity.findViewById(R.id.tglbtn_postpaid).performClick();
+		AppRunner.pick(activity, R.id.spinner_provider, "PHCN");
+		AppRunner.type(activity, R.id.edt_account_no, "0401234567");
+		AppRunner.type(activity, R.id.edt_con_account_no, "0401234567");
+		AppRunner.type(activity, R.id.edt_amount, "6000");
+		activity = pay(activity, "1234");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("PHCN 0401234567 (Ada Obi, 12 Allen Avenue): NGN6000.00 paid"));
+		assertEquals(new BigDecimal("44000.00"), gateway.gate.bank.users.get("2348031234567").balance);
+	}
+
+	@Test
 	public void downloadedListsAreStoredInPlaceOfTheSeededOnes() throws Exception {
 		Activity menu = item(AppRunner.logIn("08031234567", "1234", "secret1"), 5);
 		item(menu, 1);
