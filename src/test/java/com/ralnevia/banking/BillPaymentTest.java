@@ -64,7 +64,7 @@ public class BillPaymentTest {
 	}
 
 	@Test
-	public void cableTvIsPaidAndItsSavedBillerOpensForPayment() throws Exception {
+	public void cableTvIsPaidSavedAndPaidAgainAsASavedBiller() throws Exception {
 		Activity activity = billMenu(0);
 		AppRunner.pick(activity, R.id.spinner_provider, "DSTV");
 		AppRunner.type(activity, R.id.edt_smart_card_num, "70123456789");
@@ -81,7 +81,12 @@ public class BillPaymentTest {
 		billers.performItemClick(null, row, 0);
 		activity = AppRunner.press(activity, "Confirm");
 		assertEquals(TransferToSavedBillerActivity.class, activity.getClass());
-		assertEquals("70123456789", RalneViaApp.getMyapp().pay_saved_biller_helper.getService_id());
+		AppRunner.type(activity, R.id.edt_amount, "2500");
+		AppRunner.type(activity, R.id.edt_pin, "1234");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("DSTV 70123456789 (Ada Obi): NGN2500.00 paid"));
+		assertEquals(new BigDecimal("43500.00"), gateway.gate.bank.users.get("2348031234567").balance);
 	}
 
 	@Test
