@@ -98,6 +98,18 @@ public class FundingTest {
 		assertEquals(new BigDecimal("75000.00"), balance());
 	}
 
+	@Test
+	public void transferFromAnotherCompanyIsReceivedByItsReference() throws Exception {
+		Activity activity = fundMenu(4);
+		AppRunner.type(activity, R.id.edt_remittance_comp_name, "WorldRemit");
+		AppRunner.type(activity, R.id.edt_referance, "WR-55512");
+		AppRunner.type(activity, R.id.edt_exp_amount, "10000");
+		activity = BillPaymentTest.pay(activity, "1234");
+
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN10000.00 from Kofi Mensah (WorldRemit WR-55512)"));
+		assertEquals(new BigDecimal("60000.00"), balance());
+	}
+
 	private static Activity receiveWesternUnion(Activity activity) throws Exception {
 		AppRunner.type(activity, R.id.edt_mctn, "8412345670");
 		AppRunner.type(activity, R.id.edt_sender_first_name, "John");
