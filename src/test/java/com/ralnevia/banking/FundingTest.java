@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 
 import com.app.helper.DBHelper;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 12 and 13: buy airtime, fund the wallet from a linked account, receive money sent from abroad. */
@@ -108,6 +110,21 @@ public class FundingTest {
 
 		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN10000.00 from Kofi Mensah (WorldRemit WR-55512)"));
 		assertEquals(new BigDecimal("60000.00"), balance());
+	}
+
+	@Test
+	public void cardFundingOpensTheWebConnectPageInTheBrowser() throws Exception {
+		Activity activity = fundMenu(1);
+		AppRunner.pick(activity, R.id.spinner_card_type, "VISA");
+		AppRunner.type(activity, R.id.edt_amount, "5000");
+		activity.findViewById(R.id.btn_send).performClick();
+		ShadowLooper.idleMainLooper();
+
+		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.paygate.example/WebConnectPlus/loadPM.jsp?phoneno=2348031234567&curr=NGN&amount=5000&cardtype=1",
+				browser.getDataString());
+		assertTrue(activity.isFinishing());
 	}
 
 	private static Activity receiveWesternUnion(Activity activity) throws Exception {
