@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.app.helper.DBHelper;
@@ -125,6 +126,30 @@ public class FundingTest {
 		assertEquals("https://www.paygate.example/WebConnectPlus/loadPM.jsp?phoneno=2348031234567&curr=NGN&amount=5000&cardtype=1",
 				browser.getDataString());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void foreignBankFundingIsConvertedThenOpensTheWebConnectPage() throws Exception {
+		// Grace Lee, registered in the United States: her Fund from Bank Account opens the bank screen.
+		Activity activity = AppRunner.launch();
+		AppRunner.pick(activity, R.id.spinner_country, "UNITED STATES OF AMERICA");
+		AppRunner.type(activity, R.id.editCustomerMobileNum, "2025550123");
+		AppRunner.type(activity, R.id.edt_pin, "2580");
+		activity = AppRunner.click(activity, R.id.btn_submit);
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		AppRunner.type(activity, R.id.edt_login_pwd, "secret3");
+		activity = BillPaymentTest.item(BillPaymentTest.item(AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK"), 3), 0);
+		AppRunner.pick(activity, R.id.spinner_card_type, "My UK Bank Account");
+		AppRunner.type(activity, R.id.edt_amount, "100");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+		assertEquals("77.50 GBP\n100.00 USD\nRate: 1 USD = 0.775 GBP", AppRunner.dialogText());
+
+		((ViewGroup) AppRunner.dialog().findViewById(R.id.button_area)).getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.mobile-payments.example/WebConnectPlus/loadPM.jsp?phoneno=12025550123&curr=GBP&amount=100&cardtype=6",
+				browser.getDataString());
 	}
 
 	private static Activity receiveWesternUnion(Activity activity) throws Exception {
