@@ -85,8 +85,7 @@ public class BillPaymentTest {
 		AppRunner.type(activity, R.id.edt_pin, "1234");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("DSTV 70123456789 (Ada Obi): NGN2500.00 paid"));
-		assertEquals(new BigDecimal("43500.00"), gateway.gate.bank.users.get("2348031234567").balance);
+		assertAnswered(gateway, "DSTV 70123456789 (Ada Obi): NGN2500.00 paid", "43500.00");
 	}
 
 	@Test
@@ -128,8 +127,7 @@ public class BillPaymentTest {
 		AppRunner.type(activity, R.id.edt_pin, "1234");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("UNIVERSITY OF LAGOS School Fees Tunde Obi: NGN45000.00 paid"));
-		assertEquals(new BigDecimal("5000.00"), gateway.gate.bank.users.get("2348031234567").balance);
+		assertAnswered(gateway, "UNIVERSITY OF LAGOS School Fees Tunde Obi: NGN45000.00 paid", "5000.00");
 	}
 
 	@Test
@@ -140,8 +138,7 @@ public class BillPaymentTest {
 		AppRunner.type(activity, R.id.edt_amount, "2500");
 		activity = pay(activity, "1234");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("SMILE SM-556677 (Ada Obi): NGN2500.00 paid"));
-		assertEquals(new BigDecimal("47500.00"), gateway.gate.bank.users.get("2348031234567").balance);
+		assertAnswered(gateway, "SMILE SM-556677 (Ada Obi): NGN2500.00 paid", "47500.00");
 	}
 
 	@Test
@@ -154,8 +151,7 @@ public class BillPaymentTest {
 		AppRunner.type(activity, R.id.edt_amount, "6000");
 		activity = pay(activity, "1234");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("PHCN 0401234567 (Ada Obi, 12 Allen Avenue): NGN6000.00 paid"));
-		assertEquals(new BigDecimal("44000.00"), gateway.gate.bank.users.get("2348031234567").balance);
+		assertAnswered(gateway, "PHCN 0401234567 (Ada Obi, 12 Allen Avenue): NGN6000.00 paid", "44000.00");
 	}
 
 	@Test
@@ -222,6 +218,12 @@ public class BillPaymentTest {
 		AppRunner.pick(activity, R.id.spinner_account_type, "PocketMoni");
 		AppRunner.type(activity, R.id.edt_pin, pin);
 		return AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+	}
+
+	/** The answer on screen starts with this text, and Ada's wallet then holds this much. */
+	static void assertAnswered(GatewayServer gateway, String answer, String wallet) {
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith(answer));
+		assertEquals(new BigDecimal(wallet), gateway.gate.bank.users.get("2348031234567").balance);
 	}
 
 	static List<String[]> savedBillers(Activity activity) {

@@ -51,8 +51,7 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.editCustomerMobileNum, "08062223333");
 		activity = BillPaymentTest.pay(activity, "1234");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("MTN airtime 2348062223333: NGN400.00 paid"));
-		assertEquals(new BigDecimal("49600.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "MTN airtime 2348062223333: NGN400.00 paid", "49600.00");
 	}
 
 	@Test
@@ -68,16 +67,14 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.edt_pin, "1234");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Wallet funded with NGN15000.00 from 0123456789"));
-		assertEquals(new BigDecimal("65000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Wallet funded with NGN15000.00 from 0123456789", "65000.00");
 		assertEquals(new BigDecimal("235000.00"), gateway.gate.bank.accounts.get("0123456789").balance);
 	}
 
 	@Test
 	public void westernUnionTransferIsReceivedOnceOnly() throws Exception {
 		Activity activity = receiveWesternUnion(fundMenu(2));
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN30000.00 from John Smith"));
-		assertEquals(new BigDecimal("80000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Received NGN30000.00 from John Smith", "80000.00");
 
 		activity = AppRunner.press(activity, "OK");
 		receiveWesternUnion(BillPaymentTest.item(BillPaymentTest.item(activity, 3), 2));
@@ -97,8 +94,7 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.edt_ref_no, "MG-77001234");
 		activity.findViewById(R.id.rb_receive_money).performClick();
 		activity = BillPaymentTest.pay(activity, "1234");
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN25000.00 from Mary Jones"));
-		assertEquals(new BigDecimal("75000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Received NGN25000.00 from Mary Jones", "75000.00");
 	}
 
 	@Test
@@ -109,8 +105,7 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.edt_exp_amount, "10000");
 		activity = BillPaymentTest.pay(activity, "1234");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN10000.00 from Kofi Mensah (WorldRemit WR-55512)"));
-		assertEquals(new BigDecimal("60000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Received NGN10000.00 from Kofi Mensah (WorldRemit WR-55512)", "60000.00");
 	}
 
 	@Test
