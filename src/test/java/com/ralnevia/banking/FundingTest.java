@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12 and 13: buy airtime, fund the wallet from a linked account, receive money sent from abroad. */
+/** Job 12 and 13: buy airtime, fund the wallet (linked account, card, bank), receive money sent from abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class FundingTest {
 
@@ -139,6 +139,7 @@ public class FundingTest {
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 		assertEquals("77.50 GBP\n100.00 USD\nRate: 1 USD = 0.775 GBP", AppRunner.dialogText());
 
+		// OK is tapped on the dialog itself: what it opens is the browser, not a screen of the app to follow.
 		((ViewGroup) AppRunner.dialog().findViewById(R.id.button_area)).getChildAt(0).performClick();
 		ShadowLooper.idleMainLooper();
 		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
