@@ -64,7 +64,7 @@ public class BillPaymentTest {
 	}
 
 	@Test
-	public void cableTvIsPaidAndItsSavedBillerOpensForPayment() throws Exception {
+	public void cableTvIsPaidSavedAndPaidAgainAsASavedBiller() throws Exception {
 		Activity activity = billMenu(0);
 		AppRunner.pick(activity, R.id.spinner_provider, "DSTV");
 		AppRunner.type(activity, R.id.edt_smart_card_num, "70123456789");
@@ -81,7 +81,11 @@ public class BillPaymentTest {
 		billers.performItemClick(null, row, 0);
 		activity = AppRunner.press(activity, "Confirm");
 		assertEquals(TransferToSavedBillerActivity.class, activity.getClass());
-		assertEquals("70123456789", RalneViaApp.getMyapp().pay_saved_biller_helper.getService_id());
+		AppRunner.type(activity, R.id.edt_amount, "2500");
+		AppRunner.type(activity, R.id.edt_pin, "1234");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+
+		assertAnswered(gateway, "DSTV 70123456789 (Ada Obi): NGN2500.00 paid", "43500.00");
 	}
 
 	@Test
@@ -123,8 +127,31 @@ public class BillPaymentTest {
 		AppRunner.type(activity, R.id.edt_pin, "1234");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("UNIVERSITY OF LAGOS School Fees Tunde Obi: NGN45000.00 paid"));
-		assertEquals(new BigDecimal("5000.00"), gateway.gate.bank.users.get("2348031234567").balance);
+		assertAnswered(gateway, "UNIVERSITY OF LAGOS School Fees Tunde Obi: NGN45000.00 paid", "5000.00");
+	}
+
+	@Test
+	public void merchantIsPaidByCompanyNameAndServiceId() throws Exception {
+		Activity activity = billMenu(2);
+		AppRunner.type(activity, R.id.edt_company_name, "SMILE");
+		AppRunner.type(activity, R.id.edt_service_id, "SM-556677");
+		AppRunner.type(activity, R.id.edt_amount, "2500");
+		activity = pay(activity, "1234");
+
+		assertAnswered(gateway, "SMILE SM-556677 (Ada Obi): NGN2500.00 paid", "47500.00");
+	}
+
+	@Test
+	public void postpaidElectricityIsPaidByAccountNumber() throws Exception {
+		Activity activity = billMenu(3);
+		activity.findViewById(R.id.tglbtn_postpaid).performClick();
+		AppRunner.pick(activity, R.id.spinner_provider, "PHCN");
+		AppRunner.type(activity, R.id.edt_account_no, "0401234567");
+		AppRunner.type(activity, R.id.edt_con_account_no, "0401234567");
+		AppRunner.type(activity, R.id.edt_amount, "6000");
+		activity = pay(activity, "1234");
+
+		assertAnswered(gateway, "PHCN 0401234567 (Ada Obi, 12 Allen Avenue): NGN6000.00 paid", "44000.00");
 	}
 
 	@Test
@@ -191,6 +218,12 @@ public class BillPaymentTest {
 		AppRunner.pick(activity, R.id.spinner_account_type, "PocketMoni");
 		AppRunner.type(activity, R.id.edt_pin, pin);
 		return AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+	}
+
+	/** The answer on screen starts with this text, and Ada's wallet then holds this much. */
+	static void assertAnswered(GatewayServer gateway, String answer, String wallet) {
+		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith(answer));
+		assertEquals(new BigDecimal(wallet), gateway.gate.bank.users.get("2348031234567").balance);
 	}
 
 	static List<String[]> savedBillers(Activity activity) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.app.helper.DBHelper;
@@ -17,9 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12 and 13: buy airtime, fund the wallet from a linked account, receive money sent from abroad. */
+/** Job 12 and 13: buy airtime, fund the wallet (linked account, card, bank), receive money sent from abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class FundingTest {
 
@@ -48,8 +51,7 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.editCustomerMobileNum, "08062223333");
 		activity = BillPaymentTest.pay(activity, "1234");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("MTN airtime 2348062223333: NGN400.00 paid"));
-		assertEquals(new BigDecimal("49600.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "MTN airtime 2348062223333: NGN400.00 paid", "49600.00");
 	}
 
 	@Test
@@ -65,16 +67,14 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.edt_pin, "1234");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
 
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Wallet funded with NGN15000.00 from 0123456789"));
-		assertEquals(new BigDecimal("65000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Wallet funded with NGN15000.00 from 0123456789", "65000.00");
 		assertEquals(new BigDecimal("235000.00"), gateway.gate.bank.accounts.get("0123456789").balance);
 	}
 
 	@Test
 	public void westernUnionTransferIsReceivedOnceOnly() throws Exception {
 		Activity activity = receiveWesternUnion(fundMenu(2));
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN30000.00 from John Smith"));
-		assertEquals(new BigDecimal("80000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Received NGN30000.00 from John Smith", "80000.00");
 
 		activity = AppRunner.press(activity, "OK");
 		receiveWesternUnion(BillPaymentTest.item(BillPaymentTest.item(activity, 3), 2));
@@ -94,8 +94,58 @@ public class FundingTest {
 		AppRunner.type(activity, R.id.edt_ref_no, "MG-77001234");
 		activity.findViewById(R.id.rb_receive_money).performClick();
 		activity = BillPaymentTest.pay(activity, "1234");
-		assertTrue(AppRunner.dialogText(), AppRunner.dialogText().startsWith("Received NGN25000.00 from Mary Jones"));
-		assertEquals(new BigDecimal("75000.00"), balance());
+		BillPaymentTest.assertAnswered(gateway, "Received NGN25000.00 from Mary Jones", "75000.00");
+	}
+
+	@Test
+	public void transferFromAnotherCompanyIsReceivedByItsReference() throws Exception {
+		Activity activity = fundMenu(4);
+		AppRunner.type(activity, R.id.edt_remittance_comp_name, "WorldRemit");
+		AppRunner.type(activity, R.id.edt_referance, "WR-55512");
+		AppRunner.type(activity, R.id.edt_exp_amount, "10000");
+		activity = BillPaymentTest.pay(activity, "1234");
+
+		BillPaymentTest.assertAnswered(gateway, "Received NGN10000.00 from Kofi Mensah (WorldRemit WR-55512)", "60000.00");
+	}
+
+	@Test
+	public void cardFundingOpensTheWebConnectPageInTheBrowser() throws Exception {
+		Activity activity = fundMenu(1);
+		AppRunner.pick(activity, R.id.spinner_card_type, "VISA");
+		AppRunner.type(activity, R.id.edt_amount, "5000");
+		activity.findViewById(R.id.btn_send).performClick();
+		ShadowLooper.idleMainLooper();
+
+		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.paygate.example/WebConnectPlus/loadPM.jsp?phoneno=2348031234567&curr=NGN&amount=5000&cardtype=1",
+				browser.getDataString());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void foreignBankFundingIsConvertedThenOpensTheWebConnectPage() throws Exception {
+		// Grace Lee, registered in the United States: her Fund from Bank Account opens the bank screen.
+		Activity activity = AppRunner.launch();
+		AppRunner.pick(activity, R.id.spinner_country, "UNITED STATES OF AMERICA");
+		AppRunner.type(activity, R.id.editCustomerMobileNum, "2025550123");
+		AppRunner.type(activity, R.id.edt_pin, "2580");
+		activity = AppRunner.click(activity, R.id.btn_submit);
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		AppRunner.type(activity, R.id.edt_login_pwd, "secret3");
+		activity = BillPaymentTest.item(BillPaymentTest.item(AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK"), 3), 0);
+		AppRunner.pick(activity, R.id.spinner_card_type, "My UK Bank Account");
+		AppRunner.type(activity, R.id.edt_amount, "100");
+		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
+		assertEquals("77.50 GBP\n100.00 USD\nRate: 1 USD = 0.775 GBP", AppRunner.dialogText());
+
+		// OK is tapped on the dialog itself: what it opens is the browser, not a screen of the app to follow.
+		((ViewGroup) AppRunner.dialog().findViewById(R.id.button_area)).getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.mobile-payments.example/WebConnectPlus/loadPM.jsp?phoneno=12025550123&curr=GBP&amount=100&cardtype=6",
+				browser.getDataString());
 	}
 
 	private static Activity receiveWesternUnion(Activity activity) throws Exception {
