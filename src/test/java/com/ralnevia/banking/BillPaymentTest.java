@@ -22,27 +22,13 @@ import gateway.GatewayServer;
 import java.math.BigDecimal;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 11: bills from the Bill Payment menu, paid from the wallet through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class BillPaymentTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class BillPaymentTest extends GatewayTest {
 
 	@Test
 	public void billerListIsDownloadedAndAVerifiedLagosBillIsPaidAndSaved() throws Exception {

@@ -10,12 +10,8 @@ import android.widget.Spinner;
 
 import com.app.helper.DBHelper;
 
-import gateway.GatewayServer;
-
 import java.math.BigDecimal;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 12 and 13: buy airtime, fund the wallet (linked account, card, bank), receive money sent from abroad. */
 @RunWith(RobolectricTestRunner.class)
-public class FundingTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class FundingTest extends GatewayTest {
 
 	private BigDecimal balance() {
 		return gateway.gate.bank.users.get("2348031234567").balance;

@@ -11,29 +11,13 @@ import com.ralnevia.banking.ui.FAQActivity;
 import com.ralnevia.banking.ui.GetHelpActivity;
 import com.ralnevia.banking.ui.MainMenuActivity;
 
-import gateway.GatewayServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 14: FAQ, help by country and about, reached from the tab bar. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class HelpTest extends GatewayTest {
 
 	@Test
 	public void tabBarOpensTheFaqTheHelplineOfACountryAndTheVersion() throws Exception {

@@ -10,10 +10,6 @@ import com.ralnevia.banking.ui.ExtendedMainMenuActivity;
 import com.ralnevia.banking.ui.LoginActivity;
 import com.ralnevia.banking.ui.MainMenuActivity;
 
-import gateway.GatewayServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: log in with the password, to the classic or the extended menu; forgotten password. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class LoginTest extends GatewayTest {
 
 	@Test
 	public void passwordOpensTheClassicMenu() throws Exception {

@@ -26,15 +26,11 @@ import com.ralnevia.banking.ui.services.ReplyToMessageFinalActivity;
 import com.ralnevia.banking.ui.services.SendMessageActivity;
 import com.ralnevia.banking.ui.services.SendMessageFinalActivity;
 
-import gateway.GatewayServer;
-
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 8, messages: the transaction inbox, sending a message, a pushed message read and answered. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class MessagesTest extends GatewayTest {
 
 	@Test
 	public void transactionInboxListsTheStoredAnswerAndDeletesIt() throws Exception {

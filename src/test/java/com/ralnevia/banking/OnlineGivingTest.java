@@ -9,31 +9,15 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
-import gateway.GatewayServer;
-
 import java.math.BigDecimal;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 10: online giving from the Send Money menu, saved as a biller. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineGivingTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class OnlineGivingTest extends GatewayTest {
 
 	@Test
 	public void givingPaysTheOrganisationAndIsSavedAsABiller() throws Exception {

@@ -25,9 +25,7 @@ import com.ralnevia.banking.ui.RegisterUserSecondActivity;
 import com.ralnevia.banking.ui.services.Service_RegisterUserSecondActivity;
 
 import gateway.Bank;
-import gateway.GatewayServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: a new number registers, shares the app with a friend by SMS and reaches the main menu. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-	private GatewayServer gateway;
+public class RegisterTest extends GatewayTest {
 
 	@Before
 	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
 	}
 
 	@Test

@@ -12,12 +12,8 @@ import android.widget.TextView;
 import com.ralnevia.banking.ui.ExtendedMainMenuActivity;
 import com.ralnevia.banking.ui.LoginActivity;
 
-import gateway.GatewayServer;
-
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 16: logging out from the classic and the extended menu, and the app closing to the login screen when left idle. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class SessionTest extends GatewayTest {
 
 	@Test
 	public void logoutFromEitherMenuReturnsToTheLoginScreen() throws Exception {

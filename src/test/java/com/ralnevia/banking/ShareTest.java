@@ -11,12 +11,8 @@ import com.ralnevia.banking.ui.MainMenuActivity;
 import com.ralnevia.facebook.Facebook;
 import com.ralnevia.twitter.TwitterHelper;
 
-import gateway.GatewayServer;
-
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: after a transaction, the app offers to share it on Facebook or Twitter. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class ShareTest extends GatewayTest {
 
 	@Test
 	public void transactionIsSharedOnFacebookAndOnTwitter() throws Exception {

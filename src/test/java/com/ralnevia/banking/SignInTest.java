@@ -7,29 +7,13 @@ import android.app.Activity;
 
 import com.ralnevia.banking.ui.LoginActivity;
 
-import gateway.GatewayServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 1 and 2: start, and sign in with country, mobile and PIN. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class SignInTest extends GatewayTest {
 
 	@Test
 	public void registeredUserSignsInAndTheLauncherThenLeadsToLogin() throws Exception {

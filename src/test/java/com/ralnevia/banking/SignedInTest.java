@@ -8,30 +8,13 @@ import android.widget.TextView;
 
 import gateway.Bank;
 
-import gateway.GatewayServer;
-
-import org.junit.After;
-import org.junit.Before;
-
 /**
  * Base of the tests that start from the classic main menu, logged in as Ada (2348031234567, PIN
  * 1234, password secret1): opens menu rows as a user taps them and confirms requests.
  */
-public abstract class SignedInTest {
+public abstract class SignedInTest extends GatewayTest {
 
 	protected static final String ADA = "2348031234567";
-
-	protected GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
 
 	protected Bank.User ada() {
 		return gateway.gate.bank.users.get(ADA);

@@ -9,28 +9,12 @@ import android.widget.Spinner;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.ui.SignInWithPinActivity;
 
-import gateway.GatewayServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	private GatewayServer gateway;
-
-	@Before
-	public void setUp() throws Exception {
-		gateway = AppRunner.startGateway();
-	}
-
-	@After
-	public void tearDown() {
-		gateway.stop();
-	}
+public class StartTest extends GatewayTest {
 
 	@Test
 	public void newUserReachesPinSignInWithCountriesAndDeviceIsRegisteredForPush() throws Exception {
