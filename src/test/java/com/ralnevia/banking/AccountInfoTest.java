@@ -46,7 +46,7 @@ public class AccountInfoTest extends SignedInTest {
 	@Test
 	public void screensCheckThePinLengthAndTheProfilePasswordBeforeAnyRequest() throws Exception {
 		Activity menu = open(1);
-		Activity balance = tap(menu, ((AccountInfoMenuListActivity) menu).getListView(), 0);
+		Activity balance = AppRunner.menu(menu, 0);
 		AppRunner.type(balance, R.id.edt_pin, "123");
 		AppRunner.click(balance, R.id.btn_send);
 		assertEquals("PIN must be 4 digits", fieldError(balance, R.id.edt_pin));
@@ -59,7 +59,7 @@ public class AccountInfoTest extends SignedInTest {
 
 	/** Taps My Profile and answers the password dialog. */
 	private static Activity profile(Activity menu, String password) throws Exception {
-		Activity activity = tap(menu, ((AccountInfoMenuListActivity) menu).getListView(), 1);
+		Activity activity = AppRunner.menu(menu, 1);
 		((EditText) AppRunner.dialog().findViewById(R.id.editEnterPassword)).setText(password);
 		return AppRunner.press(activity, "OK");
 	}

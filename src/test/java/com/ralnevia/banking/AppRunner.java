@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -87,6 +89,20 @@ public class AppRunner {
 	public static Activity click(Activity activity, int id) throws Exception {
 		activity.findViewById(id).performClick();
 		return settle(activity);
+	}
+
+	/**
+	 * Taps these rows in turn, from the menu on screen (the main menu's grid, then each list menu
+	 * it opens), following what each opens.
+	 */
+	public static Activity menu(Activity activity, int... rows) throws Exception {
+		for (int row : rows) {
+			AbsListView list = activity instanceof ListActivity ? ((ListActivity) activity).getListView()
+					: (AbsListView) activity.findViewById(R.id.gridView_main_menu);
+			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			activity = settle(activity);
+		}
+		return activity;
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ListActivity;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -60,7 +58,7 @@ public class BillPaymentTest extends GatewayTest {
 		AppRunner.press(activity, "OK");
 		activity = AppRunner.press(activity, "Cancel");
 
-		activity = item(item(activity, 5), 5);
+		activity = AppRunner.menu(AppRunner.menu(activity, 5), 5);
 		ExpandableListView billers = (ExpandableListView) activity.findViewById(R.id.data_list);
 		billers.expandGroup(0);
 		int row = billers.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
@@ -92,7 +90,7 @@ public class BillPaymentTest extends GatewayTest {
 		AppRunner.press(activity, "Cancel");
 		activity = AppRunner.press(activity, "Cancel");
 
-		activity = item(item(activity, 5), 3);
+		activity = AppRunner.menu(AppRunner.menu(activity, 5), 3);
 		activity = AppRunner.click(activity, R.id.add_meter_no);
 		ListView meters = (ListView) AppRunner.dialog().findViewById(R.id.cust_dialog_list);
 		meters.performItemClick(meters.getAdapter().getView(0, null, meters), 0, 0);
@@ -142,15 +140,15 @@ public class BillPaymentTest extends GatewayTest {
 
 	@Test
 	public void downloadedListsAreStoredInPlaceOfTheSeededOnes() throws Exception {
-		Activity menu = item(AppRunner.logIn("08031234567", "1234", "secret1"), 5);
-		item(menu, 1);
+		Activity menu = AppRunner.menu(AppRunner.logIn("08031234567", "1234", "secret1"), 5);
+		AppRunner.menu(menu, 1);
 		DBHelper db = new DBHelper(menu);
 		List<String[]> billers = db.select("ltma_biller", new String[] { "acc_number", "merchant_code" }, null, null, null, null, null);
 		assertEquals(gateway.gate.bank.collectionAccounts.size(), billers.size());
 		assertEquals("1001195706", billers.get(0)[0]);
 		assertEquals("0330000508", billers.get(0)[1]);
 
-		item(menu, 4);
+		AppRunner.menu(menu, 4);
 		List<String[]> schools = db.select("school", new String[] { "school_name", "school_code", "countryid", "school_alias" }, null, null, null, null, null);
 		db.close();
 		assertEquals(2, schools.size());
@@ -188,15 +186,7 @@ public class BillPaymentTest extends GatewayTest {
 
 	/** Logs Ada in and opens this row of the Bill Payment menu. */
 	static Activity billMenu(int row) throws Exception {
-		return item(item(AppRunner.logIn("08031234567", "1234", "secret1"), 5), row);
-	}
-
-	/** Taps a row of the menu on screen (the main menu's grid or a list menu). */
-	static Activity item(Activity activity, int position) throws Exception {
-		AbsListView list = activity instanceof ListActivity ? ((ListActivity) activity).getListView()
-				: (AbsListView) activity.findViewById(R.id.gridView_main_menu);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return AppRunner.settle(activity);
+		return AppRunner.menu(AppRunner.menu(AppRunner.logIn("08031234567", "1234", "secret1"), 5), row);
 	}
 
 	/** Pays from the wallet with this PIN and confirms; returns the screen with the result. */

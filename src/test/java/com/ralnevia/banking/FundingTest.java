@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import com.app.helper.DBHelper;
-
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -28,7 +26,7 @@ public class FundingTest extends GatewayTest {
 
 	@Test
 	public void airtimeIsBoughtFromTheWallet() throws Exception {
-		Activity activity = BillPaymentTest.item(AppRunner.logIn("08031234567", "1234", "secret1"), 0);
+		Activity activity = AppRunner.menu(AppRunner.logIn("08031234567", "1234", "secret1"), 0);
 		AppRunner.pick(activity, R.id.spinner_network, "MTN");
 		AppRunner.pick(activity, R.id.spinner_rechargeType, "Auto Topup - VTU");
 		AppRunner.pick(activity, R.id.spinner_topup, "400");
@@ -40,12 +38,12 @@ public class FundingTest extends GatewayTest {
 
 	@Test
 	public void walletIsFundedFromTheLinkedAccount() throws Exception {
-		Activity activity = AppRunner.logIn("08031234567", "1234", "secret1");
-		// The account was linked on this phone before (LINKACC, Services > Link Account).
-		DBHelper db = new DBHelper(activity);
-		db.insert("INSERT INTO linked_bank_account (linked_bank_id, linked_account_number) VALUES (?, ?)", new String[] { "011", "0123456789" });
-		db.close();
-		activity = BillPaymentTest.item(BillPaymentTest.item(activity, 3), 0);
+		Activity activity = AppRunner.menu(AppRunner.logIn("08031234567", "1234", "secret1"), 6, 1);
+		AppRunner.pick(activity, R.id.spinner_bank, "FIRST BANK");
+		AppRunner.type(activity, R.id.edt_account_no, "0123456789");
+		AppRunner.type(activity, R.id.edt_con_account_no, "0123456789");
+		activity = AppRunner.press(AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm"), "OK");
+		activity = AppRunner.menu(activity, 3, 0);
 		pickRow(activity, R.id.spinner_account, 1);
 		AppRunner.type(activity, R.id.edt_amount, "15000");
 		AppRunner.type(activity, R.id.edt_pin, "1234");
@@ -61,7 +59,7 @@ public class FundingTest extends GatewayTest {
 		BillPaymentTest.assertAnswered(gateway, "Received NGN30000.00 from John Smith", "80000.00");
 
 		activity = AppRunner.press(activity, "OK");
-		receiveWesternUnion(BillPaymentTest.item(BillPaymentTest.item(activity, 3), 2));
+		receiveWesternUnion(AppRunner.menu(AppRunner.menu(activity, 3), 2));
 		assertEquals("WESTERN UNION transfer 8412345670 has already been paid", AppRunner.dialogText());
 		assertEquals(new BigDecimal("80000.00"), balance());
 	}
@@ -74,7 +72,7 @@ public class FundingTest extends GatewayTest {
 		assertEquals("MoneyGram MG-77001234\nFrom: Mary Jones\nAmount: NGN25000.00", AppRunner.dialogText());
 		assertEquals(new BigDecimal("50000.00"), balance());
 
-		activity = BillPaymentTest.item(BillPaymentTest.item(AppRunner.press(activity, "OK"), 3), 3);
+		activity = AppRunner.menu(AppRunner.menu(AppRunner.press(activity, "OK"), 3), 3);
 		AppRunner.type(activity, R.id.edt_ref_no, "MG-77001234");
 		activity.findViewById(R.id.rb_receive_money).performClick();
 		activity = BillPaymentTest.pay(activity, "1234");
@@ -117,7 +115,7 @@ public class FundingTest extends GatewayTest {
 		activity = AppRunner.click(activity, R.id.btn_submit);
 		activity.findViewById(R.id.tglbtn_classic).performClick();
 		AppRunner.type(activity, R.id.edt_login_pwd, "secret3");
-		activity = BillPaymentTest.item(BillPaymentTest.item(AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK"), 3), 0);
+		activity = AppRunner.menu(AppRunner.menu(AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK"), 3), 0);
 		AppRunner.pick(activity, R.id.spinner_card_type, "My UK Bank Account");
 		AppRunner.type(activity, R.id.edt_amount, "100");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");
@@ -142,7 +140,7 @@ public class FundingTest extends GatewayTest {
 
 	/** Logs Ada in and opens this row of the Fund PocketMoni menu. */
 	private static Activity fundMenu(int row) throws Exception {
-		return BillPaymentTest.item(BillPaymentTest.item(AppRunner.logIn("08031234567", "1234", "secret1"), 3), row);
+		return AppRunner.menu(AppRunner.menu(AppRunner.logIn("08031234567", "1234", "secret1"), 3), row);
 	}
 
 	private static void pickRow(Activity activity, int id, int row) {

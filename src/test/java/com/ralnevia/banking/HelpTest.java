@@ -23,14 +23,14 @@ public class HelpTest extends GatewayTest {
 	public void tabBarOpensTheFaqTheHelplineOfACountryAndTheVersion() throws Exception {
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
 
-		Activity faq = MessagesTest.row(AppRunner.click(menu, R.id.tab_help), 0);
+		Activity faq = AppRunner.menu(AppRunner.click(menu, R.id.tab_help), 0);
 		assertEquals(FAQActivity.class, faq.getClass());
 		ExpandableListView questions = (ExpandableListView) faq.findViewById(R.id.data_list);
 		assertEquals(16, questions.getExpandableListAdapter().getGroupCount());
 		assertEquals("Who can use PocketMoni Account?", questions.getExpandableListAdapter().getGroup(2));
 		assertEquals("PocketMoni can be used by anyone with a mobile phone.", questions.getExpandableListAdapter().getChild(2, 0));
 
-		Activity help = MessagesTest.row(AppRunner.click(faq, R.id.tab_help), 1);
+		Activity help = AppRunner.menu(AppRunner.click(faq, R.id.tab_help), 1);
 		assertEquals(GetHelpActivity.class, help.getClass());
 		AppRunner.pick(help, R.id.spinner_country, "GHANA");
 		assertEquals("Helpline: +233-302-555010", text(help, R.id.txt_get_help_contact));

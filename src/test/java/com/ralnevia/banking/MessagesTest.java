@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ListActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -46,7 +45,7 @@ public class MessagesTest extends GatewayTest {
 		String answer = AppRunner.dialogText();
 		Activity menu = AppRunner.press(AppRunner.press(answered, "OK"), "Cancel");
 
-		Activity inbox = row(AppRunner.click(menu, R.id.tab_message_inbox), 0);
+		Activity inbox = AppRunner.menu(AppRunner.click(menu, R.id.tab_message_inbox), 0);
 		assertEquals(MessageInboxActivity.class, inbox.getClass());
 		ExpandableListView list = (ExpandableListView) inbox.findViewById(R.id.data_list);
 		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
@@ -55,7 +54,7 @@ public class MessagesTest extends GatewayTest {
 
 		((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
 		assertEquals(0, ((ExpandableListView) inbox.findViewById(R.id.data_list)).getExpandableListAdapter().getGroupCount());
-		assertEquals(0, row(AppRunner.click(inbox, R.id.tab_message_inbox), 0).<ExpandableListView>findViewById(R.id.data_list)
+		assertEquals(0, AppRunner.menu(AppRunner.click(inbox, R.id.tab_message_inbox), 0).<ExpandableListView>findViewById(R.id.data_list)
 				.getExpandableListAdapter().getGroupCount());
 	}
 
@@ -105,7 +104,7 @@ public class MessagesTest extends GatewayTest {
 		Activity messages = AppRunner.click(menu, R.id.tab_message_inbox);
 		assertEquals("1", badge(messages));
 
-		Activity inbox = row(row(messages, 1), 0);
+		Activity inbox = AppRunner.menu(AppRunner.menu(messages, 1), 0);
 		assertEquals(PushMsgInboxActivity.class, inbox.getClass());
 		ExpandableListView list = (ExpandableListView) inbox.findViewById(R.id.data_list);
 		TextView title = (TextView) list.getChildAt(0).findViewById(android.R.id.text1);
@@ -135,7 +134,7 @@ public class MessagesTest extends GatewayTest {
 		Activity messages = AppRunner.click(menu, R.id.tab_message_inbox);
 		assertEquals("2", badge(messages));
 
-		Activity inbox = row(row(messages, 1), 0);
+		Activity inbox = AppRunner.menu(AppRunner.menu(messages, 1), 0);
 		sendAsBola("Third");
 		deliver("2348031234567");
 
@@ -144,20 +143,13 @@ public class MessagesTest extends GatewayTest {
 
 	/** Logs in, then Messages, Messaging, Send Message from the tab bar; returns that screen. */
 	private static Activity sendScreen() throws Exception {
-		return row(row(AppRunner.click(AppRunner.logIn("08031234567", "1234", "secret1"), R.id.tab_message_inbox), 1), 1);
+		return AppRunner.menu(AppRunner.menu(AppRunner.click(AppRunner.logIn("08031234567", "1234", "secret1"), R.id.tab_message_inbox), 1), 1);
 	}
 
 	/** On the send screen, checks this recipient; returns the screen reached. */
 	private static Activity compose(Activity send, String number) throws Exception {
 		AppRunner.type(send, R.id.editMobileNo, number);
 		return AppRunner.click(send, R.id.btnUserSubmit);
-	}
-
-	/** Taps the row at this position of a menu list, and follows what it opens. */
-	static Activity row(Activity activity, int position) throws Exception {
-		ListActivity list = (ListActivity) activity;
-		list.getListView().performItemClick(list.getListView().getChildAt(position), position, position);
-		return AppRunner.settle(activity);
 	}
 
 	/** The count on the inbox tab, or null when no badge shows. */

@@ -1,12 +1,8 @@
 package com.ralnevia.banking;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ListActivity;
-import android.os.Looper;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
 import java.math.BigDecimal;
@@ -22,7 +18,7 @@ public class OnlineGivingTest extends GatewayTest {
 	@Test
 	public void givingPaysTheOrganisationAndIsSavedAsABiller() throws Exception {
 		Activity menu = AppRunner.logIn("08031234567", "1234", "secret1");
-		Activity screen = sendMoneyRow(menu, 4);
+		Activity screen = AppRunner.menu(menu, 4, 4);
 		AppRunner.pick(screen, R.id.spinner_organisation, "RCCG HQ");
 		AppRunner.pick(screen, R.id.spinner_giving_type, "Tithe");
 		AppRunner.pick(screen, R.id.spinner_account_type, "PocketMoni");
@@ -34,18 +30,10 @@ public class OnlineGivingTest extends GatewayTest {
 		assertEquals("Do you want to save this biller?", AppRunner.dialogText());
 		menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");
 
-		ExpandableListView list = (ExpandableListView) sendMoneyRow(menu, 5).findViewById(R.id.data_list);
+		ExpandableListView list = (ExpandableListView) AppRunner.menu(menu, 4, 5).findViewById(R.id.data_list);
 		assertEquals("RCCG HQ", list.getExpandableListAdapter().getChild(4, 0));
 		assertEquals(new BigDecimal("47000.00"), gateway.gate.bank.users.get("2348031234567").balance.setScale(2));
 		assertEquals("rccg Tithe (Online giving)", gateway.gate.bank.users.get("2348031234567").txns.get(2).name);
 	}
 
-	/** Opens Send Money from the main menu, then the row at this position. */
-	private static Activity sendMoneyRow(Activity menu, int row) throws Exception {
-		((AdapterView<?>) menu.findViewById(R.id.gridView_main_menu)).performItemClick(null, 4, 4);
-		ListActivity list = (ListActivity) AppRunner.settle(menu);
-		list.getListView().performItemClick(null, row, row);
-		shadowOf(Looper.getMainLooper()).idle();
-		return AppRunner.settle(list);
-	}
 }

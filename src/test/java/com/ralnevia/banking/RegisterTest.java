@@ -14,7 +14,6 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ralnevia.banking.ui.ContactMultipleSelectionShareActivity;
@@ -66,9 +65,7 @@ public class RegisterTest extends GatewayTest {
 		activity.findViewById(R.id.tglbtn_classic).performClick();
 		AppRunner.type(activity, R.id.edt_login_pwd, "password9");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK");
-		GridView menu = (GridView) activity.findViewById(R.id.gridView_main_menu);
-		menu.performItemClick(null, 1, 1);
-		activity = AppRunner.press(activity, "OK");
+		activity = AppRunner.press(AppRunner.menu(activity, 1), "OK");
 		assertEquals(RegisterUserSecondActivity.class, activity.getClass());
 
 		AppRunner.pick(activity, R.id.spinner_id_type, "National ID");

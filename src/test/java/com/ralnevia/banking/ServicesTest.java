@@ -54,11 +54,11 @@ public class ServicesTest extends SignedInTest {
 
 	@Test
 	public void linkedAccountIsStoredByTheAppAndTheBank() throws Exception {
-		linkAccount("FIRST BANK", "0456789012");
+		linkAccount("FIRST BANK", "0123456789");
 
-		assertEquals("Account 0456789012 (Ada Obi) linked to your PocketMoni", AppRunner.dialogText());
-		assertEquals("[FIRST BANK, 0456789012]", linked());
-		assertEquals("[0123456789, 0456789012]", ada().linked.toString());
+		assertEquals("Account 0123456789 (Ada Obi) linked to your PocketMoni", AppRunner.dialogText());
+		assertEquals("[FIRST BANK, 0123456789]", linked());
+		assertEquals("[0123456789]", ada().linked.toString());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.ralnevia.banking;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.helper.Constants;
@@ -39,9 +38,7 @@ public class ShareTest extends GatewayTest {
 
 	/** Adds a PFA from the settings, the transaction that offers sharing; returns the screen with the answer. */
 	static Activity addPfa(Activity menu) throws Exception {
-		GridView grid = (GridView) menu.findViewById(R.id.gridView_main_menu);
-		grid.performItemClick(grid.getChildAt(8), 8, 8);
-		Activity pfa = AppRunner.click(AppRunner.settle(menu), R.id.txt_addPFA);
+		Activity pfa = AppRunner.click(AppRunner.menu(menu, 8), R.id.txt_addPFA);
 		AppRunner.pick(pfa, R.id.spinner_pfa, "LEADWAY");
 		AppRunner.type(pfa, R.id.edt_password, "rsa2468");
 		return AppRunner.press(AppRunner.click(pfa, R.id.btn_send), "Confirm");

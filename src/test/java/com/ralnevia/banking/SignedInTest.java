@@ -1,9 +1,6 @@
 package com.ralnevia.banking;
 
 import android.app.Activity;
-import android.app.ListActivity;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import gateway.Bank;
@@ -40,17 +37,7 @@ public abstract class SignedInTest extends GatewayTest {
 
 	/** From the main menu on screen, taps this item, then the listed rows of the menus it opens. */
 	protected static Activity open(Activity main, int mainMenu, int... rows) throws Exception {
-		Activity activity = tap(main, (AdapterView<?>) main.findViewById(R.id.gridView_main_menu), mainMenu);
-		for (int row : rows) {
-			activity = tap(activity, ((ListActivity) activity).getListView(), row);
-		}
-		return activity;
-	}
-
-	/** Taps a row of a menu list or grid, and follows what it opens. */
-	protected static Activity tap(Activity activity, AdapterView<?> list, int position) throws Exception {
-		((AbsListView) list).performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return AppRunner.settle(activity);
+		return AppRunner.menu(AppRunner.menu(main, mainMenu), rows);
 	}
 
 	/** Taps the screen's send button, confirms the entries, and returns the screen then showing. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.ListActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,14 +39,14 @@ public class StatementTest extends SignedInTest {
 		assertEquals(MainMenuActivity.class, activity.getClass());
 
 		Activity menu = open(activity, 2);
-		Activity mini = tap(menu, ((ListActivity) menu).getListView(), 2);
+		Activity mini = AppRunner.menu(menu, 2);
 		assertEquals(PensionMinistatementActivity.class, mini.getClass());
 		ViewGroup rows = (ViewGroup) mini.findViewById(R.id.linear_listview);
 		assertEquals(3, rows.getChildCount());
 		assertEquals("Management fee", text(rows.getChildAt(2), R.id.textViewTransaction));
 		assertEquals("1,200.00", text(rows.getChildAt(2), R.id.textViewAmount));
 
-		tap(menu, ((ListActivity) menu).getListView(), 3);
+		AppRunner.menu(menu, 3);
 		assertEquals("Your pension statement will be sent to your registered email address.", AppRunner.dialogText());
 	}
 
