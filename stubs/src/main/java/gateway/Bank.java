@@ -144,6 +144,11 @@ public class Bank {
 		user.txns.add(txn);
 	}
 
+	/** An amount in currency from, in currency to at the rate table's values, to two decimals. */
+	public BigDecimal convert(BigDecimal amount, String from, String to) {
+		return amount.multiply(rates.get(from)).divide(rates.get(to), 2, BigDecimal.ROUND_HALF_UP);
+	}
+
 	/** Money as the app shows it: two decimals. */
 	public static String money(BigDecimal amount) {
 		return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();

@@ -261,8 +261,7 @@ class PaymentCommands {
 		if (!sender || expected == null || expected.compareTo(transfer.amount) != 0) {
 			return reply("54", "The sender or amount does not match " + company + " transfer " + reference);
 		}
-		BigDecimal credit = transfer.amount.multiply(bank.rates.get(transfer.currency))
-				.divide(bank.rates.get(bank.currency(request.user)), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal credit = bank.convert(transfer.amount, transfer.currency, bank.currency(request.user));
 		transfer.paid = true;
 		bank.post(request.user, credit, company + " " + reference + " from " + transfer.first + " " + transfer.last);
 		return reply("0", "Received " + bank.currency(request.user) + Bank.money(credit) + " from " + transfer.first + " "

@@ -3,7 +3,6 @@ package gateway;
 import static gateway.MobileGate.reply;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 import org.bouncycastle.java.security.Encryptor;
 
@@ -77,8 +76,7 @@ class TransferCommands {
 		if (account != null && account.bank.equals(request.get("bankcode"))) {
 			account.balance = account.balance.add(amount);
 		} else if (to != null) {
-			bank.post(to, amount.multiply(bank.rates.get(bank.currency(sender)))
-					.divide(bank.rates.get(bank.currency(to)), 2, RoundingMode.HALF_UP), "Transfer from " + sender.name());
+			bank.post(to, bank.convert(amount, bank.currency(sender), bank.currency(to)), "Transfer from " + sender.name());
 		}
 		return reply("0", "You sent " + bank.currency(sender) + Bank.money(amount) + " to " + name + " (" + number
 				+ ")~Balance: " + bank.currency(sender) + Bank.money(sender.balance));
