@@ -21,10 +21,10 @@ public class Bank {
 
 	/** A user of the app, or a bank customer not yet on it (onApp false). */
 	public static class User {
-		public String msisdn, first, last, email = "", country = "NG", sex = "", dob = "", address = "",
-				city = "", street = "", postcode = "", idtype = "", idno = "";
-		/** State or region of the address, shown to those who send this user money. */
-		public String state = "";
+		public String msisdn, first, last, email = "", country = "NG", sex = "", dob = "", city = "",
+				street = "", postcode = "", idtype = "", idno = "";
+		/** State or region of the address: what the app registers as address. */
+		public String address = "";
 		/** The four-digit PIN; null until one is set. */
 		public String pin;
 		/** md5(msisdn + password), as the app sends it. */

@@ -37,8 +37,8 @@ class TransferCommands {
 		if (to == null || !to.onApp) {
 			return reply("25", "Number " + request.get("mobileno") + " is not registered. Enter the recipient's details");
 		}
-		return reply("0", String.join("|", to.msisdn, to.first, to.last, to.email, to.country, to.address,
-				to.state, to.city, to.postcode, to.regDate) + "~" + to.name() + " is registered");
+		return reply("0", String.join("|", to.msisdn, to.first, to.last, to.email, to.country, to.street,
+				to.address, to.city, to.postcode, to.regDate) + "~" + to.name() + " is registered");
 	}
 
 	/** CARDQUERY, QUERY: the holder of a mobile, card or bank account, as first~last. */

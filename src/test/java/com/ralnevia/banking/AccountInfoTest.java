@@ -26,16 +26,18 @@ public class AccountInfoTest extends SignedInTest {
 	}
 
 	@Test
-	public void profileAfterThePasswordShowsTheUsersDetails() throws Exception {
-		Activity activity = open(1);
-		activity = profile(activity, "secret1");
+	public void profileAfterThePasswordShowsTheUsersDetailsInTheirPlaces() throws Exception {
+		Activity activity = open(AppRunner.logIn("08062223333", "2468", "secret2"), 1);
+		activity = profile(activity, "secret2");
 
 		assertEquals(MyProfileActivity.class, activity.getClass());
-		assertEquals("Ada Obi", value(activity, R.id.parent_layout_pd, 0));
-		assertEquals("2348******567", value(activity, R.id.parent_layout_pd, 2));
-		assertEquals("0123**6789", value(activity, R.id.parent_layout_pd, 3));
-		assertEquals("Ikeja", value(activity, R.id.parent_layout_ad, 0));
-		assertEquals("Passport", value(activity, R.id.parent_layout_id, 0));
+		assertEquals("Bola Ade", value(activity, R.id.parent_layout_pd, 0));
+		assertEquals("2348******333", value(activity, R.id.parent_layout_pd, 2));
+		assertEquals("-", value(activity, R.id.parent_layout_pd, 3));
+		assertEquals("Lagos Island", value(activity, R.id.parent_layout_ad, 0));
+		assertEquals("Lagos", value(activity, R.id.parent_layout_ad, 1));
+		assertEquals("4 Marina Road", value(activity, R.id.parent_layout_ad, 2));
+		assertEquals("Driving License", value(activity, R.id.parent_layout_id, 0));
 	}
 
 	@Test

@@ -170,8 +170,13 @@ public class AppRunner {
 
 	/** From the launcher, signs in with a Nigerian number and PIN; returns the screen it reaches. */
 	public static Activity signIn(String mobile, String pin) throws Exception {
+		return signIn("NIGERIA", mobile, pin);
+	}
+
+	/** From the launcher, signs in with a number of this country and its PIN; returns the screen it reaches. */
+	public static Activity signIn(String country, String mobile, String pin) throws Exception {
 		Activity activity = launch();
-		pick(activity, R.id.spinner_country, "NIGERIA");
+		pick(activity, R.id.spinner_country, country);
 		type(activity, R.id.editCustomerMobileNum, mobile);
 		type(activity, R.id.edt_pin, pin);
 		return click(activity, R.id.btn_submit);
@@ -179,7 +184,12 @@ public class AppRunner {
 
 	/** Signs in, then logs in with the password to the classic menu; returns the screen reached. */
 	public static Activity logIn(String mobile, String pin, String password) throws Exception {
-		Activity activity = signIn(mobile, pin);
+		return logIn("NIGERIA", mobile, pin, password);
+	}
+
+	/** Signs in with a number of this country, then logs in to the classic menu; returns the screen reached. */
+	public static Activity logIn(String country, String mobile, String pin, String password) throws Exception {
+		Activity activity = signIn(country, mobile, pin);
 		activity.findViewById(R.id.tglbtn_classic).performClick();
 		type(activity, R.id.edt_login_pwd, password);
 		return press(click(activity, R.id.btn_login), "OK");

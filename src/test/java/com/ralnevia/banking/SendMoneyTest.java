@@ -30,6 +30,8 @@ public class SendMoneyTest extends SignedInTest {
 	public void sendToAnotherUserSavesThemAndTheyArePaidAgainFromTheBeneficiaries() throws Exception {
 		Activity screen = verifiedRecipient(sendMoneyMenu(0), "08062223333");
 		assertEquals("Bola", text(screen, R.id.edt_first_name));
+		assertEquals("4 Marina Road", text(screen, R.id.edt_address));
+		assertEquals("Lagos", text(screen, R.id.edt_state_region_county));
 		screen = send(screen, "1000", "1234");
 		assertEquals("Do you want to add this recipient to your beneficiaries?", AppRunner.dialogText());
 		Activity menu = AppRunner.press(AppRunner.press(screen, "OK"), "Cancel");

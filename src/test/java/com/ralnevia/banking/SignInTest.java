@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ralnevia.banking.ui.LoginActivity;
+import com.ralnevia.banking.ui.MainMenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 public class SignInTest extends GatewayTest {
 
 	@Test
-	public void registeredUserSignsInAndTheLauncherThenLeadsToLogin() throws Exception {
-		Activity activity = AppRunner.signIn("08031234567", "1234");
+	public void registeredUserOfAnotherCountrySignsInLogsInAndTheLauncherThenLeadsToLogin() throws Exception {
+		Activity activity = AppRunner.logIn("GHANA", "0241234567", "1357", "secret4");
 
-		assertEquals(LoginActivity.class, activity.getClass());
-		assertEquals("2348031234567", RalneViaApp.getMyapp().registerData.getMobileNumWithCountryCode());
-		assertEquals(gateway.gate.bank.users.get("2348031234567").otp24, RalneViaApp.getMyapp().registerData.getOTP24Digit());
+		assertEquals(MainMenuActivity.class, activity.getClass());
+		assertEquals("233241234567", RalneViaApp.getMyapp().registerData.getMobileNumWithCountryCode());
+		assertEquals(gateway.gate.bank.users.get("233241234567").otp24, RalneViaApp.getMyapp().registerData.getOTP24Digit());
 		assertEquals(LoginActivity.class, AppRunner.launch().getClass());
 	}
 
