@@ -13,7 +13,7 @@ public interface Constants {
 
 	public static final String FACEBOOK_APPID = "YOUR_FACEBOOK_APP_ID";
 
-	public static final String WEB_CONNECT_URL = "http://www.paygate.example/WebConnectPlus/caller.jsp?";
+	public static final String WEB_CONNECT_URL = "https://www.paygate.example/WebConnectPlus/caller.jsp?";
 
 	public static final String GCM_KEY_REG_CHECK = "GCM_REG_CHECK";
 	public static final String GCM_REG_ID_KEY = "GCM_REG_ID";
@@ -26,7 +26,7 @@ public interface Constants {
 
 	public static final int PAY_BILLS_VERIFY_WEBCONNECT = 3;
 
-	public static final String PAY_BILLS_VERIFY_URL = "http://paygate.example/3DApp/invoke.jsp?";
+	public static final String PAY_BILLS_VERIFY_URL = "https://paygate.example/3DApp/invoke.jsp?";
 
 	public static final String PAY_BILL_PARENT_RESP_KEY = "com.etz.app3d.core.Response";
 
