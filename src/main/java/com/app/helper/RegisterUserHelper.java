@@ -1,6 +1,7 @@
 package com.app.helper;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.etz.mobile.security.AccessEncoder;
 import com.ralnevia.banking.RalneViaApp;
@@ -115,9 +116,9 @@ public class RegisterUserHelper {
 		MyApp.payLoad = ""
 				+ MyApp.getXMLStartCommonPartInRequest(token, checkDigit, "")
 				+ donullCheck(
-						"<firstname>" + firstName + "</firstname>",
+						"<firstname>" + xmlText(firstName) + "</firstname>",
 						firstName)
-				+ donullCheck("<lastname>" + lastName + "</lastname>",
+				+ donullCheck("<lastname>" + xmlText(lastName) + "</lastname>",
 						lastName)
 				+ donullCheck("<country>"
 						+ MyApp.country
@@ -128,25 +129,25 @@ public class RegisterUserHelper {
 								.getSelectedCountryData(selectedCountryName,
 										RalneViaApp.getContext())
 								.getCountryTxtCode())
-				+ donullCheck("<email>" + eMailId + "</email>",
+				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + gender.substring(0, 1) + "</sex>",
-						gender.substring(0, 1))
-				+ donullCheck("<address>" + stateOrRegionOrCountry + "</address>",
+				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
+						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
-				+ donullCheck("<city>" + cityOrTown + "</city>", cityOrTown)
-				+ donullCheck("<street>" + address + "</street>",
+				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
+				+ donullCheck("<street>" + xmlText(address) + "</street>",
 						address)
-				+ donullCheck("<postcode>" + zipOrPostalCode + "</postcode>",
+				+ donullCheck("<postcode>" + xmlText(zipOrPostalCode) + "</postcode>",
 						zipOrPostalCode)
-				+ donullCheck("<idtype>" + selectedIdType + "</idtype>",
+				+ donullCheck("<idtype>" + xmlText(selectedIdType) + "</idtype>",
 						selectedIdType)
-				+ donullCheck("<idno>" + idNum + "</idno>", idNum)
-				+ donullCheck("<dob>" + strBirthDate + "</dob>",
+				+ donullCheck("<idno>" + xmlText(idNum) + "</idno>", idNum)
+				+ donullCheck("<dob>" + xmlText(strBirthDate) + "</dob>",
 						strBirthDate)
-				+ donullCheck("<agentid>" + referredBy + "</agentid>",
+				+ donullCheck("<agentid>" + xmlText(referredBy) + "</agentid>",
 						referredBy)
-				+donullCheck("<passportcountry>" + passportCountry + "</passportcountry>",
+				+donullCheck("<passportcountry>" + xmlText(passportCountry) + "</passportcountry>",
 						passportCountry)+donullCheck(
 						"<password>"+ SecurityUtil.md5(MyApp.intNatPhnNum + memWord) + "</password>", 
 						memWord) 
@@ -230,9 +231,9 @@ public class RegisterUserHelper {
 		MyApp.payLoad = ""
 				+ MyApp.getXMLStartCommonPartExistingUsersInRequest(token, checkDigit, "")
 				+ donullCheck(
-						"<firstname>" + firstName + "</firstname>",
+						"<firstname>" + xmlText(firstName) + "</firstname>",
 						firstName)
-				+ donullCheck("<lastname>" + lastName + "</lastname>",
+				+ donullCheck("<lastname>" + xmlText(lastName) + "</lastname>",
 						lastName)
 				+ donullCheck("<country>"
 						+ MyApp.country
@@ -243,25 +244,25 @@ public class RegisterUserHelper {
 								.getSelectedCountryData(selectedCountryName,
 										RalneViaApp.getContext())
 								.getCountryTxtCode())
-				+ donullCheck("<email>" + eMailId + "</email>",
+				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + gender.substring(0, 1) + "</sex>",
-						gender.substring(0, 1))
-				+ donullCheck("<address>" + stateOrRegionOrCountry + "</address>",
+				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
+						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
-				+ donullCheck("<city>" + cityOrTown + "</city>", cityOrTown)
-				+ donullCheck("<street>" + address + "</street>",
+				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
+				+ donullCheck("<street>" + xmlText(address) + "</street>",
 						address)
-				+ donullCheck("<postcode>" + zipOrPostalCode + "</postcode>",
+				+ donullCheck("<postcode>" + xmlText(zipOrPostalCode) + "</postcode>",
 						zipOrPostalCode)
-				+ donullCheck("<idtype>" + selectedIdType + "</idtype>",
+				+ donullCheck("<idtype>" + xmlText(selectedIdType) + "</idtype>",
 						selectedIdType)
-				+ donullCheck("<idno>" + idNum + "</idno>", idNum)
-				+ donullCheck("<dob>" + strBirthDate + "</dob>",
+				+ donullCheck("<idno>" + xmlText(idNum) + "</idno>", idNum)
+				+ donullCheck("<dob>" + xmlText(strBirthDate) + "</dob>",
 						strBirthDate)
-				+ donullCheck("<agentid>" + referredBy + "</agentid>",
+				+ donullCheck("<agentid>" + xmlText(referredBy) + "</agentid>",
 						referredBy)
-				+donullCheck("<passportcountry>" + passportCountry + "</passportcountry>",
+				+donullCheck("<passportcountry>" + xmlText(passportCountry) + "</passportcountry>",
 						passportCountry)+donullCheck(
 						"<password>"+ SecurityUtil.md5(MyApp.intNatPhnNum + memWord) + "</password>", 
 						memWord) 
@@ -348,9 +349,9 @@ public class RegisterUserHelper {
 		MyApp.payLoad = ""
 				+ MyApp.getXMLStartCommonPartInRequest(token, checkDigit, "", otpEncrypt)
 				+ donullCheck(
-						"<firstname>" + firstName + "</firstname>",
+						"<firstname>" + xmlText(firstName) + "</firstname>",
 						firstName)
-				+ donullCheck("<lastname>" + lastName + "</lastname>",
+				+ donullCheck("<lastname>" + xmlText(lastName) + "</lastname>",
 						lastName)
 				+ donullCheck("<country>"
 						+ MyApp.country
@@ -361,25 +362,25 @@ public class RegisterUserHelper {
 								.getSelectedCountryData(selectedCountryName,
 										RalneViaApp.getContext())
 								.getCountryTxtCode())
-				+ donullCheck("<email>" + eMailId + "</email>",
+				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + gender.substring(0, 1) + "</sex>",
-						gender.substring(0, 1))
-				+ donullCheck("<address>" + stateOrRegionOrCountry + "</address>",
+				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
+						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
-				+ donullCheck("<city>" + cityOrTown + "</city>", cityOrTown)
-				+ donullCheck("<street>" + address + "</street>",
+				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
+				+ donullCheck("<street>" + xmlText(address) + "</street>",
 						address)
-				+ donullCheck("<postcode>" + zipOrPostalCode + "</postcode>",
+				+ donullCheck("<postcode>" + xmlText(zipOrPostalCode) + "</postcode>",
 						zipOrPostalCode)
-				+ donullCheck("<idtype>" + selectedIdType + "</idtype>",
+				+ donullCheck("<idtype>" + xmlText(selectedIdType) + "</idtype>",
 						selectedIdType)
-				+ donullCheck("<idno>" + idNum + "</idno>", idNum)
-				+ donullCheck("<dob>" + strBirthDate + "</dob>",
+				+ donullCheck("<idno>" + xmlText(idNum) + "</idno>", idNum)
+				+ donullCheck("<dob>" + xmlText(strBirthDate) + "</dob>",
 						strBirthDate)
-				+ donullCheck("<agentid>" + referredBy + "</agentid>",
+				+ donullCheck("<agentid>" + xmlText(referredBy) + "</agentid>",
 						referredBy)
-				+donullCheck("<passportcountry>" + passportCountry + "</passportcountry>",
+				+donullCheck("<passportcountry>" + xmlText(passportCountry) + "</passportcountry>",
 						passportCountry)+donullCheck(
 						"<password>"+ SecurityUtil.md5(MyApp.intNatPhnNum + memWord) + "</password>", 
 						memWord) 
@@ -419,9 +420,9 @@ public class RegisterUserHelper {
 		MyApp.payLoad = ""
 				+ MyApp.getXMLStartCommonPartInRequest(token, checkDigit, "")
 				+ donullCheck(
-						"<firstname>" + firstName + "</firstname>",
+						"<firstname>" + xmlText(firstName) + "</firstname>",
 						firstName)
-				+ donullCheck("<lastname>" + lastName + "</lastname>",
+				+ donullCheck("<lastname>" + xmlText(lastName) + "</lastname>",
 						lastName)
 				+ donullCheck("<country>"
 						+ MyApp.country
@@ -432,24 +433,24 @@ public class RegisterUserHelper {
 								.getSelectedCountryData(selectedCountryName,
 										RalneViaApp.getContext())
 								.getCountryTxtCode())
-				+ donullCheck("<email>" + eMailId + "</email>",
+				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
 				
-				+ donullCheck("<address>" + stateOrRegionOrCountry + "</address>",
+				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
-				+ donullCheck("<city>" + cityOrTown + "</city>", cityOrTown)
-				+ donullCheck("<street>" + address + "</street>",
+				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
+				+ donullCheck("<street>" + xmlText(address) + "</street>",
 						address)
-				+ donullCheck("<postcode>" + zipOrPostalCode + "</postcode>",
+				+ donullCheck("<postcode>" + xmlText(zipOrPostalCode) + "</postcode>",
 						zipOrPostalCode)
-				+ donullCheck("<idtype>" + selectedIdType + "</idtype>",
+				+ donullCheck("<idtype>" + xmlText(selectedIdType) + "</idtype>",
 						selectedIdType)
-				+ donullCheck("<idno>" + idNum + "</idno>", idNum)
-				+ donullCheck("<dob>" + strBirthDate + "</dob>",
+				+ donullCheck("<idno>" + xmlText(idNum) + "</idno>", idNum)
+				+ donullCheck("<dob>" + xmlText(strBirthDate) + "</dob>",
 						strBirthDate)
-				+ donullCheck("<agentid>" + referredBy + "</agentid>",
+				+ donullCheck("<agentid>" + xmlText(referredBy) + "</agentid>",
 						referredBy)
-				+donullCheck("<passportcountry>" + passportCountry + "</passportcountry>",
+				+donullCheck("<passportcountry>" + xmlText(passportCountry) + "</passportcountry>",
 						passportCountry)
 						+ "</request></mobilegate>";
 
@@ -496,10 +497,18 @@ public class RegisterUserHelper {
 					+ "</country>" 
 					+ "</request></mobilegate>";
 		} catch (Exception e) {
-
+			return;
 		}
 		TransmissionMode transmissionModeObj = new TransmissionMode(context);
 		transmissionModeObj.selectMode();
+	}
+
+	/**
+	 * Escapes markup characters so a field value cannot close or open a tag in the payload, and
+	 * passes null through unchanged.
+	 */
+	private static String xmlText(String value) {
+		return value == null ? null : TextUtils.htmlEncode(value);
 	}
 
 	// Returns the element only when its value is not blank.
