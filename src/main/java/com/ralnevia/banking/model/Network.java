@@ -73,10 +73,11 @@ public final class Network {
     public String networkName(int networkId,Context cntx)
     {
     	List<String[]> lst = null;
-		if(this.context != null){ 
+		Context ctx = cntx != null ? cntx : this.context;
+		if(ctx != null){ 
 			String[] colmn = { "network_name" };
 			String[] whereArg = { networkId+"" };
-			DBHelper db = new DBHelper(this.context);
+			DBHelper db = new DBHelper(ctx);
 			lst = db.select("network", colmn, "network_id=?", whereArg,
 					null, null, null);
 			db.close();
