@@ -148,6 +148,9 @@ public final class Topup {
 						where, whereArgs,null, null, null);
 			db.close();
 			
+			if (lst.isEmpty()) {
+				return new String[0];
+			}
 			// The topup ids are stored as a comma separated list
 			String[] strArray = lst.get(0)[0].split(",");
 			TopupValues = new String[strArray.length];
