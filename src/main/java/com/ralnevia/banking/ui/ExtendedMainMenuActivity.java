@@ -407,9 +407,13 @@ public class ExtendedMainMenuActivity extends BaseActivity implements OnClickLis
 				if (recentTracsac[i] != null) {
 					data = processSplitRecentTransactionData(recentTracsac[i]);
 					// This expects exactly three values. If the helper swallowed a parse error and
-					// returned fewer, get() throws here.
-					mArrayListData.add(new Item(data.get(0), data.get(1), data
-							.get(2)));
+					// returned fewer, the entry is shown as "No Transaction".
+					if (data.size() < 3) {
+						mArrayListData.add(new Item("", "No Transaction", ""));
+					} else {
+						mArrayListData.add(new Item(data.get(0), data.get(1), data
+								.get(2)));
+					}
 
 				} else {
 					mArrayListData.add(new Item("", "No Transaction", ""));
@@ -481,7 +485,7 @@ public class ExtendedMainMenuActivity extends BaseActivity implements OnClickLis
 			for (int i = 0; i < pensionTracsac.length; i++) {
 				if (pensionTracsac[i] != null) {
 					data = processSplitPensionTransactionData(pensionTracsac[i]);
-					if (data.size() == 0) {
+					if (data.size() < 3) {
 						mArrayListData.add(new Item("", "No Transaction", ""));
 					} else {
 						mArrayListData.add(new Item(data.get(0), data.get(1),
