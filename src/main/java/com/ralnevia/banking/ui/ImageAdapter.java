@@ -42,8 +42,7 @@ public class ImageAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
 
-		// A recycled view is returned unchanged, so it keeps the icon of the position it was first
-		// built for.
+		// A recycled view is rebound to the icon and label of the current position.
 		if (convertView == null) {
 
 			gridView = new View(context);
@@ -69,6 +68,9 @@ public class ImageAdapter extends BaseAdapter {
 
 		} else {
 			gridView = (View) convertView;
+			((TextView) gridView.findViewById(R.id.grid_item_label)).setText(mainMenu[position]);
+			((ImageView) gridView.findViewById(R.id.grid_item_image))
+					.setImageResource(mainMenuIcon.getResourceId(position, -1));
 		}
 
 		return gridView;
