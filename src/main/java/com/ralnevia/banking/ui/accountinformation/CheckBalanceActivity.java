@@ -161,6 +161,7 @@ public class CheckBalanceActivity extends BaseActivity implements
 						+ "</request></mobilegate>";
 
 			} catch (Exception e) {
+				return;
 			}
 			
 			
