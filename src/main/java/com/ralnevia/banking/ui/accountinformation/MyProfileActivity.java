@@ -37,9 +37,9 @@ public class MyProfileActivity extends BaseActivity {
 						(ViewGroup) this.findViewById(R.id.main_parent_body),
 						Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		// Only a fresh launch reads the extra; after recreation profile_data stays null and the
-		// screen shows a toast and closes.
-		if (savedInstanceState == null) {
+		// The extra is read on every creation, including after recreation, so profile_data is
+		// restored from the intent.
+		if (profile_data == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				profile_data = extras.getString("profile_data");
@@ -57,7 +57,7 @@ public class MyProfileActivity extends BaseActivity {
 		// "Connection Timeout" when empty.
 		if (profile_data!=null && profile_data.length()!=0 && profile_data.indexOf("|")!=-1) {
 			profile_data_array = getscrambleSequenceData(profile_data
-				.split("\\|"));
+				.split("\\|", -1));
 			
 			Display display = getWindowManager().getDefaultDisplay();
 			int screenwidth=display.getWidth();
