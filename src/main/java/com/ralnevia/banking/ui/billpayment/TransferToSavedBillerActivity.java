@@ -60,8 +60,7 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 		RalneViaApp.getMyapp().changeChildrenFont(bodyContent,
 				Typefaces.get(TransferToSavedBillerActivity.this,
 						"fonts/GOTHIC.ttf"));
-		// id is read only on first creation; after a recreate it keeps its default of 0 and clicks
-		// fall through the switch.
+		// id is read from the launching intent, which is kept when the activity is recreated.
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras == null) {
@@ -69,6 +68,8 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 			} else {
 				id = extras.getInt("id");
 			}
+		} else {
+			id = getIntent().getIntExtra("id", 0);
 		}
 
 		initWidgets();
@@ -189,8 +190,8 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Unlike cable TV and bills, this branch goes on to the exchange step without checking amount
-	 * or pin.
+	 * Like cable TV and bills, this branch goes on to the exchange step only when amount and pin
+	 * pass.
 	 */
 	private void processPay_Bill_Merchant_Data() {
 
@@ -211,8 +212,10 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 
 		RalneViaApp.getMyapp().pay_bill_merchant_helper = billMerchantHelper;
 
-		RalneViaApp.getMyapp().pay_bill_merchant_helper
-				.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		if (!check_validation()) {
+			RalneViaApp.getMyapp().pay_bill_merchant_helper
+					.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		}
 
 	}
 
@@ -243,8 +246,10 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 
 		RalneViaApp.getMyapp().pay_electricity_helper = electricityHelper;
 
-		RalneViaApp.getMyapp().pay_electricity_helper
-				.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		if (!check_validation()) {
+			RalneViaApp.getMyapp().pay_electricity_helper
+					.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		}
 
 	}
 
@@ -274,14 +279,15 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 
 		RalneViaApp.getMyapp().pay_electricity_helper = electricityHelper;
 
-		RalneViaApp.getMyapp().pay_electricity_helper
-				.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		if (!check_validation()) {
+			RalneViaApp.getMyapp().pay_electricity_helper
+					.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		}
 
 	}
 
 	/**
-	 * The provider alias, not the provider, is passed here, and the fields are not checked before
-	 * the exchange step.
+	 * The provider alias, not the provider, is passed here.
 	 */
 	private void processPay_Online_giving() {
 
@@ -301,8 +307,10 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 						.getCard_type(), pin);
 
 		RalneViaApp.getMyapp().online_giving_helper = onlineGivingHelper;
-		RalneViaApp.getMyapp().online_giving_helper
-				.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		if (!check_validation()) {
+			RalneViaApp.getMyapp().online_giving_helper
+					.isExchangeNeeded(selectedCountryData, TransferToSavedBillerActivity.this);
+		}
 
 	}
 
