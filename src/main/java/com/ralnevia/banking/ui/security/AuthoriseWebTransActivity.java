@@ -70,6 +70,7 @@ public class AuthoriseWebTransActivity extends BaseActivity implements View.OnCl
 							+"</request></mobilegate>";
 				}
 				catch (Exception e) {
+					return;
 				}
 				String[] selectedMenu= {"Card"};
 				String[] selectedValue = {cardSelected};	
