@@ -132,6 +132,8 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
 			String tokenName = "CHANGE_PIN";
 			 
 			changePin(tokenName);
+			if (RalneViaApp.getMyapp().payLoad == null)
+				return;
 		
 			 String[] selectedMenu= {"Card"};
 		 		String[] selectedValue = {cardSelected};	
@@ -169,6 +171,7 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
 					+"</request></mobilegate>";
 		}
 		catch (Exception e) {
+			RalneViaApp.getMyapp().payLoad = null;
 		}
 	}
 
