@@ -171,7 +171,7 @@ public class SendMoneyToAnyMobileActivity extends BaseActivity implements View.O
         // msg carries the first and last name separated by "~". The name fields are filled only
         // when a separator is present.
         if (msg != null && msg.indexOf("~") != -1) {
-            String[] msg_split_data = msg.split("~");
+            String[] msg_split_data = msg.split("~", -1);
             edt_first_name.setText(msg_split_data[0]);
             edt_last_name.setText(msg_split_data[1]);
         }
