@@ -172,22 +172,27 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 
 			// msg is expected as '~'-separated sections, where the first section is '|'-separated.
 			// Indices 1,2 are names; 5,7,6,8 are address, city, state and zip. A first section
-			// with fewer than nine fields throws ArrayIndexOutOfBoundsException.
+			// with fewer than nine fields shows the full recipient form instead.
 			if (msg != null && msg.indexOf("~") != -1) {
 				String[] msg_split_data = msg.split("~");
 				if (msg_split_data != null && msg_split_data[0] != null
 						&& msg_split_data[0].indexOf("|") != -1) {
-					String[] data = msg_split_data[0].split("\\|");
+					String[] data = msg_split_data[0].split("\\|", -1);
 
-					edt_first_name.setText(data[1]);
-					edt_last_name.setText(data[2]);
-					edt_address.setText(data[5]);
-					edt_city_town.setText(data[7]);
-					edt_state_region_county.setText(data[6]);
-					edt_zip_postal_code.setText(data[8]);
+					if (data.length < 9) {
+						// Not enough details to prefill, so show the full form
+						setVisibilityPerRequest(102);
+					} else {
+						edt_first_name.setText(data[1]);
+						edt_last_name.setText(data[2]);
+						edt_address.setText(data[5]);
+						edt_city_town.setText(data[7]);
+						edt_state_region_county.setText(data[6]);
+						edt_zip_postal_code.setText(data[8]);
 
-					// if benifaciary is known to send moni
-					setVisibilityPerRequest(101);
+						// if benifaciary is known to send moni
+						setVisibilityPerRequest(101);
+					}
 				} else {
 					// New user so first name, last name, add to beneficiary
 					// and submit
