@@ -61,6 +61,8 @@ public class TransferToBenificiaryActivity extends BaseActivity implements View.
         	} else {
         		id= extras.getInt("id");
         	}
+        } else {
+        	id= getIntent().getIntExtra("id", 0);
         }
        
         // Widgets must exist before the listener is attached, since btnSend is assigned in
