@@ -54,9 +54,8 @@ public class ReplyToMessageFinalActivity extends BaseActivity implements View.On
 		RalneViaApp.getMyapp().changeChildrenFont((ViewGroup) findViewById(R.id.main_parent_body), 
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		 // Extras are read only on first creation, so after recreation mobNo stays the empty
-		 // default.
-		 if (savedInstanceState == null) {
+		 // Extras are read on every creation, so mobNo is restored after recreation as well.
+		 if (getIntent() != null) {
 	            Bundle extras = getIntent().getExtras();
 	            if(extras == null) {
 	            	
