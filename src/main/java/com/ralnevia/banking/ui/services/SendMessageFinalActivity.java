@@ -54,9 +54,9 @@ public class SendMessageFinalActivity extends BaseActivity implements View.OnCli
 		RalneViaApp.getMyapp().changeChildrenFont((ViewGroup) findViewById(R.id.main_parent_body), 
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		 // As in ReplyToMessageFinalActivity, a recreated activity skips the extras and sends to
-		 // an empty mobNo.
-		 if (savedInstanceState == null) {
+		 // The recipient comes from the launch extras, which are read again when the activity
+		 // is recreated.
+		 if (getIntent() != null) {
 	            Bundle extras = getIntent().getExtras();
 	            if(extras == null) {
 	            	
