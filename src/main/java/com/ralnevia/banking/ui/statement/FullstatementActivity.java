@@ -121,8 +121,7 @@ public class FullstatementActivity extends BaseActivity implements
 
 			String tokenName = "FULLSTATEMENTS";
 
-			// Any exception here is swallowed, so the confirmation dialog still opens and payLoad
-			// may hold a previous or partial value.
+			// Any exception here ends the request before the confirmation dialog opens.
 			try {
 				String token = RalneViaApp.getMyapp().msgToken
 						.getMsgTokenCode(tokenName);
@@ -161,6 +160,7 @@ public class FullstatementActivity extends BaseActivity implements
 						.toString();
 
 			} catch (Exception ex) {
+				return;
 			}
 
 			final String selectedMenu[] = { "Card" };
