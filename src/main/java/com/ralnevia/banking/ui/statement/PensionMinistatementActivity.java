@@ -40,9 +40,8 @@ public class PensionMinistatementActivity extends BaseActivity {
 				(ViewGroup) findViewById(R.id.main_parent_body),
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		// The extra is read only on first creation; after recreation mini_stat_data stays null and
-		// the screen shows "No Transaction".
-		if (savedInstanceState == null) {
+		// The extra is read whenever mini_stat_data is not yet set, including after recreation.
+		if (mini_stat_data == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) { // retrieve data by identifier
 				mini_stat_data = extras.getString("mini_stat_data");
@@ -85,8 +84,12 @@ public class PensionMinistatementActivity extends BaseActivity {
 				if (pensionTracsac[i] != null) {
 
 					// A row with fewer than 3 fields or an unparseable date gives a shorter list,
-					// and data.get then throws.
+					// and is shown as a "No Transaction" row.
 					ArrayList<String> data = processSplitPensionTransactionData(pensionTracsac[i]);
+					if (data.size() < 3) {
+						mArrayListData.add(new Item("", "No Transaction", ""));
+						continue;
+					}
 					mArrayListData.add(new Item(data.get(0), data.get(1), data
 							.get(2)));
 				} else {
