@@ -1,6 +1,7 @@
 package com.ralnevia.helper;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.app.helper.DBHelper;
 import com.etz.mobile.security.AccessEncoder;
@@ -89,6 +90,8 @@ public class AddCardHelper {
 					+ "<expiration>" + encryptedExpDate+ "</expiration>"
 					+ "</request></mobilegate>";
 		} catch (Exception e) {
+			Log.e("AddCardHelper", "Could not prepare add card request", e);
+			return;
 		}
 	
 		/* Confirmation dialog */
