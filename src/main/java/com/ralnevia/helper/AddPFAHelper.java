@@ -173,6 +173,7 @@ public class AddPFAHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		/* Confirmation dialog */
 		String[] keys = { "PFA", "Username" };
