@@ -138,6 +138,7 @@ public class BankAccountHelper {
 					+ "</request></mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 	
 		
