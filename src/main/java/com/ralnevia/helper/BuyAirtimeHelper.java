@@ -175,6 +175,7 @@ public class BuyAirtimeHelper {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
+			return;
 		}
 		String selectedMenu[]=new String[]{"Country","Amount"};
 		String selectedValue[]=new String[]{selected_country,selected_topup};
@@ -228,6 +229,7 @@ public class BuyAirtimeHelper {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
+			return;
 		}
 		
 		
