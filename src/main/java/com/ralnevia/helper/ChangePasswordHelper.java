@@ -63,6 +63,7 @@ public class ChangePasswordHelper {
 							+ "</mobilegate>";
 
 		} catch (Exception ex) {
+			return;
 		}
 		new TransmissionMode(context).selectMode();
 	}
