@@ -88,6 +88,7 @@ public class DeleteCardHelper {
 			deleteCardflag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String menu[] = { "Card type" };
 		String value[] = { card_type };
