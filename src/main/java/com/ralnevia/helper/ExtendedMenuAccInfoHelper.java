@@ -56,8 +56,8 @@ public class ExtendedMenuAccInfoHelper {
 		this.isExtendedAccInfo = isExtendedAccInfo;
 	}
 	/**
-	 * Builds the request XML into the shared app payLoad and then always hands off to
-	 * TransmissionMode, even when building failed and payLoad keeps its previous value.
+	 * Builds the request XML into the shared app payLoad and then hands off to
+	 * TransmissionMode; when building fails nothing is handed off.
 	 */
 	public void preparetransferRequest(String mType, Context context) {
 		try {
@@ -82,7 +82,7 @@ public class ExtendedMenuAccInfoHelper {
 			DBHelper dbh = new DBHelper(RalneViaApp.getContext());
 			List<String[]> coun_data_list= dbh.select("country",new String[]{"country_code_text"},"country_code_number = ? ", new String[]{RalneViaApp.getMyapp().selectedCountryNumCode},null,null,null);
 			// Assumes at least one country row matches selectedCountryNumCode; an empty result
-			// throws, which the catch only prints. The value read here is not used later.
+			// throws, which the catch prints before returning. The value read here is not used later.
 			String selected_countryCode = coun_data_list.get(0)[0];
 			// Passes the mapped card name, so "Visa/Master Card" goes out as "International" in
 			// both the common part and the cardtype tag.
@@ -90,6 +90,7 @@ public class ExtendedMenuAccInfoHelper {
 					+ "<acctype>" + acctype + "</acctype>"+"<cardtype>" + RalneViaApp.getMyapp().getcardSpecific(getSelectedCard(cardType)) + "</cardtype>" + "</request>"+"</mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}	
 		new TransmissionMode(context).selectMode();
 	}
