@@ -55,7 +55,7 @@ public class ForgotPasswordHelper {
 			String hex24Num = RalneViaApp.getMyapp().country.get24DigitMobileNumber(RalneViaApp.getMyapp().intNatPhnNum);
 			Encryptor encryptor = new Encryptor(hex24Num);
 			String encCode = "";
-			// A null memWord throws here, so no new payload is built, yet the request is still
+			// A null memWord throws here, so no new payload is built and the request is not
 			// transmitted.
 			if(esaCode.startsWith("HASHED")){
 				encCode = "";
@@ -70,6 +70,7 @@ public class ForgotPasswordHelper {
 					+ "<acctype>" + acctype + "</acctype>"+"<cardtype>" + "PocketMoni" + "</cardtype>" + "</request>"+"</mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		new TransmissionMode(context).selectMode();
 	}
@@ -111,6 +112,7 @@ public class ForgotPasswordHelper {
 					+ "<acctype>" + acctype + "</acctype>"+"<cardtype>" + "PocketMoni" + "</cardtype>" + "</request>"+"</mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		new TransmissionMode(context).selectMode();
 	}
