@@ -95,6 +95,7 @@ public class LinkAccountHelper {
 					.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// Labels and values are matched by position, so both arrays must keep the same order and
@@ -103,8 +104,7 @@ public class LinkAccountHelper {
 
 		String[] selectedValue = { selected_country, bankName , accountNo};
 		
-		// Runs even when building the payload failed, so the confirmation can show over a stale
-		// payLoad.
+		// Runs only when building the payload succeeded.
 		new ConfirmationHelper(context).ConfirmEntries(selectedMenu, selectedValue);
 	}
 
@@ -132,13 +132,12 @@ public class LinkAccountHelper {
 			
 		} else {
 			
-			// An existing pair is rewritten in every row with the same bank, so one row per bank
-			// is kept.
+			// An existing pair is rewritten only in the rows holding that same pair.
 			db.update("linked_bank_account",
 					new String[]{"linked_bank_id" , "linked_account_number"}, 
 					new String[]{bankName , accountNo}, 
-					"linked_bank_id = ?", 
-					new String[]{bankName});
+					"linked_bank_id = ? AND linked_account_number = ?", 
+					new String[]{bankName, accountNo});
 			
 		}
 		db.close(); // close the database
