@@ -71,6 +71,7 @@ public class MiniStatementHelper {
 					.append("</mobilegate>")
 					.toString();
 		} catch (Exception e) {
+			return;
 		}
 
 		// Only the card is shown for confirmation; the PIN is never displayed.
