@@ -174,6 +174,7 @@ public class PayBillHelper {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				
 				//Paybills Confirmation Dialog Box
@@ -242,6 +243,7 @@ public class PayBillHelper {
 							
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		//Paybills Confirmation Dialog Box
@@ -321,6 +323,7 @@ public class PayBillHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// This card type list matches the "International" group in getSelectedCard, except for
 		// "Visa/Master Card". Only these types set up the webconnect card-payment fields.
