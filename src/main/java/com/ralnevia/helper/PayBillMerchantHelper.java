@@ -93,8 +93,8 @@ public class PayBillMerchantHelper {
 
 	/**
 	 * Builds the exchange-rate payload and stores it in the shared app payload. It then shows a
-	 * two-field confirmation. Any exception while building is printed and swallowed, so the
-	 * confirmation still appears and payLoad keeps whatever value it held before.
+	 * two-field confirmation. Any exception while building is printed and the method returns
+	 * without showing the confirmation.
 	 */
 	public void prepareExchangeRequest(Country country, String tokenName,
             Context context) {
@@ -176,6 +176,7 @@ public class PayBillMerchantHelper {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         String items[] = new String[] { "Country", "Amount" };
@@ -190,7 +191,7 @@ public class PayBillMerchantHelper {
 	/**
 	 * Builds the direct bill-payment payload. For card and bank-account types it also fills the
 	 * webconnect settings, then shows a five-field confirmation and enables sharing. Exceptions
-	 * during payload building are printed and ignored.
+	 * during payload building are printed and the method returns early.
 	 */
 	public void preparetransferRequest(Country country, String tokenName,
             Context context) {
@@ -251,6 +252,7 @@ public class PayBillMerchantHelper {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         // This list matches the types that getSelectedCard maps to "International", except
@@ -291,8 +293,8 @@ public class PayBillMerchantHelper {
 		new ConfirmationHelper(context).ConfirmEntries(items,
  				arrayCountryData_values);
 		
-		// Sharing is enabled even if building the payload failed, because the catch above does not
-		// return.
+		// Sharing is enabled only after the payload was built, because the catch above
+		// returns.
 		RalneViaApp.getMyapp().share_social_helper.setShareEnabled(true);
 
     }
