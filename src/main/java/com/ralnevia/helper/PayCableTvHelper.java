@@ -98,8 +98,8 @@ public class PayCableTvHelper {
 	}
 
 	/**
-	 * Builds the exchange-rate payload into the shared payLoad. Failures are only printed, and the
-	 * two-field confirmation is shown regardless.
+	 * Builds the exchange-rate payload into the shared payLoad. Failures are printed and end the
+	 * call before the two-field confirmation is shown.
 	 */
 	public void prepareExchangeRequest(Country country, String tokenName,
             Context context) {
@@ -143,7 +143,7 @@ public class PayCableTvHelper {
                     new String[] { RalneViaApp.getMyapp()
                             .selectedCountryNumCode }, null, null, null);
             // Only the first row is used. No matching country row makes get(0) throw, and the
-            // catch below suppresses it.
+            // catch below prints it and ends the call.
             CountryTypeTextCode = coun_data_list.get(0)[0];
 
             RalneViaApp.getMyapp().payLoad = RalneViaApp
@@ -179,6 +179,7 @@ public class PayCableTvHelper {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         String items[] = new String[] { "Country", "Amount" };
@@ -192,7 +193,7 @@ public class PayCableTvHelper {
 	
 	/**
 	 * Builds the cable TV bill payload and sets up webconnect for card types. It then confirms
-	 * five fields and enables sharing, even if building failed.
+	 * five fields and enables sharing, unless building failed.
 	 */
 	public void preparetransferRequest(Country country, String tokenName,
             Context context) {
@@ -253,6 +254,7 @@ public class PayCableTvHelper {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         // Same set that getSelectedCard maps to "International", minus "Visa/Master Card".
