@@ -139,8 +139,7 @@ public class PayElectricityHelper {
 	
 	/**
 	 * Builds the exchange-rate payload and then shows the confirmation of country and amount; the
-	 * confirmation runs even if building the payload throws, because the exception is only
-	 * printed.
+	 * confirmation is skipped if building the payload throws.
 	 */
 	public void prepareExchangeRequest(Country country,String tokenName,Context context){
 		try {
@@ -191,6 +190,7 @@ public class PayElectricityHelper {
 					
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		String selectedMenu[] = { "Country", "Amount"};
@@ -251,6 +251,7 @@ public class PayElectricityHelper {
 				
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// This list matches the card types that getSelectedCard maps to "International", except
