@@ -186,8 +186,8 @@ public class PaySavedBillersHelper {
     }
 	
 	/**
-	 * The extra condition is appended after AND, so it only forms valid SQL when a non-zero id has
-	 * already added the WHERE clause; it is raw SQL and is not escaped.
+	 * The extra condition is appended after AND when a non-zero id has already added the WHERE
+	 * clause, and after WHERE otherwise; it is raw SQL and is not escaped.
 	 */
 	public int getrequestedBenificiaryCount(int benificiary_request_id,String additional_where_query) {
         DBHelper dbh = new DBHelper(RalneViaApp.getContext());
@@ -196,7 +196,7 @@ public class PaySavedBillersHelper {
         	countQuery = countQuery + " WHERE id = "+"'"+benificiary_request_id+"'";
         }
         if(additional_where_query!=null && additional_where_query.length()!=0){
-        	countQuery = countQuery +" AND " +additional_where_query;
+        	countQuery = countQuery +(benificiary_request_id!=0 ? " AND " : " WHERE ") +additional_where_query;
         }
         SQLiteDatabase db = dbh.getSQLiteDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
