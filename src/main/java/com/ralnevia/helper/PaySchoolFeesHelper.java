@@ -331,8 +331,8 @@ public class PaySchoolFeesHelper {
 
     /**
      * Builds the exchange-rate request into the shared app payload, then shows a confirmation of
-     * country and amount. Any exception while building is only printed, so the confirmation still
-     * appears and payLoad keeps whatever it held before.
+     * country and amount. Any exception while building is printed and the method returns without
+     * showing the confirmation.
      */
     public void prepareExchangeRequest(Country country, String tXType, Context context) {
         // prepare XML
@@ -422,6 +422,7 @@ public class PaySchoolFeesHelper {
                             + "</request>" + "</mobilegate>";
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -442,8 +443,8 @@ public class PaySchoolFeesHelper {
 
     /**
      * Builds the school-bill request into the shared app payload, fills the web payment details
-     * for listed card types, then shows a confirmation and enables sharing. Build errors are only
-     * printed, and the later steps still run.
+     * for listed card types, then shows a confirmation and enables sharing. Build errors are
+     * printed and the later steps are skipped.
      */
     public void preparetransferRequest(Country country, String tXType, Context context) {
 
@@ -518,6 +519,7 @@ public class PaySchoolFeesHelper {
                             + "</request>" + "</mobilegate>";
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // cardType must not be null here, as equalsIgnoreCase is called on it outside the try
         // block. "Visa/Master Card" and "PocketMoni" are not in this list, so they skip the web
