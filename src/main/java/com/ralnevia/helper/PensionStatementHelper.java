@@ -68,8 +68,7 @@ public class PensionStatementHelper {
 
     /**
      * Builds a statement request with only the common header and no body fields, then starts
-     * transmission. A build failure is swallowed silently, so selectMode runs with whatever
-     * payload was already stored.
+     * transmission. If the build fails, the error is logged and transmission is not started.
      */
     public void preparetransferRequest(String tXType, Context context) {
 
@@ -107,7 +106,8 @@ public class PensionStatementHelper {
                             encryptedstring, cardSelected)
                     + "</request>" + "</mobilegate>";
         } catch (Exception e) {
-
+            e.printStackTrace();
+            return;
         }
 
         new TransmissionMode(context).selectMode();
