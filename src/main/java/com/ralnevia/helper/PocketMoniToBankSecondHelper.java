@@ -64,7 +64,7 @@ public class PocketMoniToBankSecondHelper {
 
 	/**
 	 * Stores an exchange-rate request in the app's payLoad and sets the app-wide token and request
-	 * hash. The confirmation dialog is shown even if building the payload throws.
+	 * hash. The confirmation dialog is not shown if building the payload throws.
 	 */
 	public void prepareExchangeRequest(String tokenName, Context context) {
 		try {
@@ -110,6 +110,7 @@ public class PocketMoniToBankSecondHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// The labels and values are matched by index, so both arrays must keep the same order and
 		// length.
