@@ -83,7 +83,7 @@ public class ReceiveMoneyGramTransHelper {
 
 	/**
 	 * The ESA code here is derived from the user's PIN, unlike the fixed model value used in the
-	 * bank exchange flow. The confirmation is shown even when building the payload fails.
+	 * bank exchange flow. The confirmation is shown only when the payload is built.
 	 */
 	public void preparetransferRequest(Country country, String tokenName, Context context){		
 		 try {
@@ -121,6 +121,7 @@ public class ReceiveMoneyGramTransHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String selectedMenu[]={"Country","Reference","Card type"};
 		String selectedValue[]={selected_country,referance,cardType};
