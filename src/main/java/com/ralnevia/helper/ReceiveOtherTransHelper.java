@@ -102,8 +102,8 @@ public class ReceiveOtherTransHelper {
 
 	/**
 	 * This variant stores an exchange-rate request, with the country tag taken from the chosen
-	 * country and basecountry taken from the card or selected-country mapping. A failure is only
-	 * printed, and the confirmation still appears.
+	 * country and basecountry taken from the card or selected-country mapping. A failure is
+	 * printed, and no confirmation appears.
 	 */
 	public void prepareExchangeRequest(Country country, String tokenName, Context context){
 		try {
@@ -144,6 +144,7 @@ public class ReceiveOtherTransHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String selectedMenu[]={"Country","Amount"};
 		String selectedValue[]={selected_country,amount};
@@ -194,6 +195,7 @@ public class ReceiveOtherTransHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String selectedMenu[]={"Country","Amount","Company","Reference","Card Type"};
 		String selectedValue[]={selected_country,amount,company,referance,cardType};
