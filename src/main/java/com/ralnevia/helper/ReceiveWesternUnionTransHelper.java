@@ -127,8 +127,8 @@ public class ReceiveWesternUnionTransHelper {
 	}
 
 	/**
-	 * Builds an exchange-rate payload with txntype P; any exception is printed and swallowed,
-	 * leaving payLoad as it was, and the confirmation is still shown.
+	 * Builds an exchange-rate payload with txntype P; any exception is printed and the method
+	 * returns without showing the confirmation.
 	 */
 	public void prepareExchangeRequest(Country country,String mesage_code, Context context){
 		
@@ -175,10 +175,9 @@ public class ReceiveWesternUnionTransHelper {
 				      + "</amount>" + "<txntype>P</txntype></request></mobilegate>";
 			
 		} catch (Exception e) {
-			// Execution falls through to the confirmation screen even when the payload was not
-			// rebuilt.
+			// The confirmation screen is not shown when the payload was not rebuilt.
 			e.printStackTrace();
-			
+			return;
 		
 		}
 		// Key and value arrays are matched by index and must stay the same length.
@@ -229,7 +228,7 @@ public class ReceiveWesternUnionTransHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			return;
 		}
 		
 		// Six labels for six values, in the same order as value below.
