@@ -121,7 +121,7 @@ public class SendMoneyToAnyMobileHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			return;
 		
 		}
 		String key[] ={"Country","Mobile no"};
@@ -178,7 +178,7 @@ public class SendMoneyToAnyMobileHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			return;
 		
 		}
 		String key[] ={"Country","Amount"};
@@ -231,7 +231,7 @@ public class SendMoneyToAnyMobileHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			return;
 		}
 		
 		// These card types go through the web payment gateway: webconnect is filled before the
@@ -269,8 +269,7 @@ public class SendMoneyToAnyMobileHelper {
 		ConfirmationHelper cnf = new ConfirmationHelper(context);
 		cnf.ConfirmEntries(key, value);
 		
-		// Sharing is switched on after confirmation is requested, whether or not the payload was
-		// built.
+		// Sharing is switched on after confirmation is requested.
 		RalneViaApp.getMyapp().share_social_helper.setShareEnabled(true);
 		
 	}
