@@ -96,8 +96,7 @@ public  class SendMoneyToBankAccountHelper {
      * and transfer requests.
      */
     public void prepareVerificationRequest(Country country,  String tokenName) {
-        // Any exception here is only printed. The confirmation below still runs, and payLoad keeps
-        // whatever value it held before.
+        // Any exception here is printed, and the method returns without showing the confirmation.
         try {
             this.country = country;
 
@@ -127,6 +126,7 @@ public  class SendMoneyToBankAccountHelper {
 
         } catch(Exception e) {
             e.printStackTrace();
+            return;
         }
 
         String [] selectedMenu = {"Country","Account no"};
@@ -181,6 +181,7 @@ public  class SendMoneyToBankAccountHelper {
 
         } catch(Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The label and value arrays are read in parallel, so they must keep the same length and
@@ -251,6 +252,7 @@ public  class SendMoneyToBankAccountHelper {
 
         } catch(Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // This check sits outside the try, so a null cardType throws here. The list matches
