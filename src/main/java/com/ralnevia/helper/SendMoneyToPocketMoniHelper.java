@@ -1,6 +1,7 @@
 package com.ralnevia.helper;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.app.helper.DBHelper;
 import com.etz.mobile.security.AccessEncoder;
@@ -105,6 +106,7 @@ public class SendMoneyToPocketMoniHelper
 					+ "</request></mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String[] tableFieldNames = { "Country", "Mobile no" };
         String[] tablefieldValues = { selected_country, mobile_number };
@@ -142,6 +144,7 @@ public class SendMoneyToPocketMoniHelper
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		String[] tableFieldNames = { "Country", "Amount"};
         String[] tablefieldValues = { selected_country, amount };
@@ -174,19 +177,20 @@ public class SendMoneyToPocketMoniHelper
 					+ "<country>" + country.getCountryTxtCode() + "</country>"
 					+ "<amount>" + amount + "</amount>"
 					+ "<cardno>" + country.getInterNationalizedPhoneNumber(country.getCountryNumCode(), mobile_number) + "</cardno>"
-					+ "<firstname>" + first_name + "</firstname>"
-					+ "<lastname>" + last_name+ "</lastname>"
-					+ "<address>" + address+ "</address>"
-					+ "<city>" + city_town+ "</city>"
-					+ "<state>" + state_region_county+ "</state>"
-					+ "<street>" + city_town + "</street>"
-					+ "<postcode>" + zip_postal_code+ "</postcode>"
-					+ "<description>" + description+ "</description>"
+					+ "<firstname>" + xmlText(first_name) + "</firstname>"
+					+ "<lastname>" + xmlText(last_name)+ "</lastname>"
+					+ "<address>" + xmlText(address)+ "</address>"
+					+ "<city>" + xmlText(city_town)+ "</city>"
+					+ "<state>" + xmlText(state_region_county)+ "</state>"
+					+ "<street>" + xmlText(city_town) + "</street>"
+					+ "<postcode>" + xmlText(zip_postal_code)+ "</postcode>"
+					+ "<description>" + xmlText(description)+ "</description>"
 					+ "<cardtype>" + RalneViaApp.getMyapp().getcardSpecific(getSelectedCard(cardType)) + "</cardtype>"
 					+ "</request></mobilegate>";
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		if(cardType.equalsIgnoreCase("VISA")||cardType.equalsIgnoreCase("MasterCard")||cardType.equalsIgnoreCase("Genesis")||cardType.equalsIgnoreCase("American Express")||cardType.equalsIgnoreCase("Verve")||cardType.equalsIgnoreCase("Sofort")||cardType.equalsIgnoreCase("My UK Bank Account")||cardType.equalsIgnoreCase("My EURO Bank Account")||cardType.equalsIgnoreCase("Others"))
@@ -285,6 +289,14 @@ public class SendMoneyToPocketMoniHelper
 		}
 		
 		return cardSelected;
+	}
+	
+	/**
+	 * Escapes markup characters so a field value cannot close or open a tag in the payload, and
+	 * passes null through unchanged.
+	 */
+	private static String xmlText(String value) {
+		return value == null ? null : TextUtils.htmlEncode(value);
 	}
 	
 	public String getfilteredCountryCode(String countryCode,String cardType)
