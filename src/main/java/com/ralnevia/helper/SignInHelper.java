@@ -65,6 +65,7 @@ public void setSignin_req_check(boolean signin_req_check) {
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			return;
 		}
 		TransmissionMode transmissionMode = new TransmissionMode(cntx);
         transmissionMode.selectMode();
