@@ -54,8 +54,7 @@ public class SignInWithPinHelper {
 	}
 
 	/**
-	 * Any exception while building the payload is only printed, and transmission is still started
-	 * afterwards with whatever payload the app already holds.
+	 * Any exception while building the payload is printed, and transmission is then not started.
 	 */
 	public void preparetransferRequest(String tokenName, Context context) {
 
@@ -119,6 +118,7 @@ public class SignInWithPinHelper {
 					+ "</request></mobilegate>";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		new TransmissionMode(context).selectMode();
