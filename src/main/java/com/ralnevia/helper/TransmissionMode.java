@@ -824,7 +824,8 @@ public class TransmissionMode {
 										map.put(key, e.getString(key));
 									}
 									mylist.add(map);
-									RalneViaApp.getMyapp().dynamic_db_helper.insertDynamicDbData(context,DynamicDbRefrence, mylist);
+									if (i == json.length() - 1)
+										RalneViaApp.getMyapp().dynamic_db_helper.insertDynamicDbData(context,DynamicDbRefrence, mylist);
 
 								}
 								
