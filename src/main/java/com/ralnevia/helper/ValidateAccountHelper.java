@@ -99,9 +99,10 @@ public class ValidateAccountHelper {
 						
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
-		// Confirmation is shown even when payload building failed above.
+		// Confirmation is shown only when payload building succeeded above.
 		String[] selectedMenu = {"Code or amount"};
 		String[] selectedValue = {amount};
 		
