@@ -118,6 +118,7 @@ public class DynamicDbHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		new TransmissionMode(context).selectMode(null, "country");
 	}

@@ -61,8 +61,8 @@ public class FundPocketMoniToCardHelper {
 	}
 
 	/**
-	 * After building the payload this always shows the confirmation screen with card and amount,
-	 * even if building threw.
+	 * After building the payload this shows the confirmation screen with card and amount; if
+	 * building threw, it shows nothing.
 	 */
 	public void prepareExchangeRequest(String mType, Context context) {
 		try {
@@ -92,6 +92,7 @@ public class FundPocketMoniToCardHelper {
 				+ "<acctype>" + acctype + "</acctype>"+ "<country>" + getfilteredCountryCode(count_txt_code, cardType) + "</country>" +"<basecountry>" + count_txt_code + "</basecountry>"+"<amount>" + amount + "</amount>" + "<txntype>T</txntype>" +"<cardtype>" + RalneViaApp.getMyapp().getcardSpecific(getSelectedCard(cardType)) + "</cardtype>" + "</request>"+"</mobilegate>";			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}		
 		
 		String[] selectedMenu = new String[2];

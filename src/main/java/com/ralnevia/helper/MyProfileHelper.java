@@ -54,6 +54,7 @@ public class MyProfileHelper {
 					.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// Unlike the other helpers, this goes straight to picking a transmission mode with no

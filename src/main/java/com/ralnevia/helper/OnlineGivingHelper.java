@@ -163,6 +163,7 @@ public class OnlineGivingHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		String[] selectedMenu = { "Country", "Amount"};
@@ -224,6 +225,7 @@ public class OnlineGivingHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		

@@ -201,11 +201,9 @@ public class SendMoneyToCardHelper {
 				+ "</request></mobilegate>";
 		}catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
-		// This runs after the try block even when building the payload failed, so the confirmation
-		// can show while payLoad still holds an earlier request. mob stays null if the exception
-		// happened before it was set.
 		String Data_selected[] = new String[] { "Country", "Card no" };
 		String[] selectedValue = new String[] { selected_country, card_number };
 		ConfirmationHelper confirmation_helper = new ConfirmationHelper(
@@ -260,6 +258,7 @@ public class SendMoneyToCardHelper {
 		        	+ "</request></mobilegate>";
 		}catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		String Data_selected[] = new String[] { "Country", "Amount" };
@@ -318,6 +317,7 @@ public class SendMoneyToCardHelper {
 		        	+ "</request></mobilegate>";
 		}catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// This list matches the "International" types in getSelectedCard minus "Visa/Master Card".
