@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +65,8 @@ public class MessagesTest extends GatewayTest {
 		Activity compose = compose(sendScreen(), "08062223333");
 
 		assertEquals(SendMessageFinalActivity.class, compose.getClass());
+		// Turned, the screen is built again from its intent and a saved state.
+		compose = Robolectric.buildActivity(SendMessageFinalActivity.class, compose.getIntent()).setup(new Bundle()).get();
 		assertEquals("Bola Ade", ((TextView) compose.findViewById(R.id.txtUserName)).getText().toString());
 		AppRunner.type(compose, R.id.editMessage, "Lunch at one?");
 		AppRunner.click(compose, R.id.btn_send);

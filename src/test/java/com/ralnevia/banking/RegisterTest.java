@@ -46,6 +46,7 @@ public class RegisterTest extends GatewayTest {
 		Bank.User user = gateway.gate.bank.users.get("2348099990000");
 		assertTrue(user.onApp);
 		assertEquals("5678", user.pin);
+		assertEquals("Plot 1 & 2 Marina", user.street);
 		assertEquals(user.otp24, RalneViaApp.getMyapp().registerData.getOTP24Digit());
 
 		activity = AppRunner.press(AppRunner.press(activity, "OK"), "OK");
@@ -137,7 +138,7 @@ public class RegisterTest extends GatewayTest {
 
 	private static Activity fillSecondForm(Activity activity, String pin) throws Exception {
 		assertEquals(Service_RegisterUserSecondActivity.class, activity.getClass());
-		AppRunner.type(activity, R.id.edt_street_address, "1 Marina");
+		AppRunner.type(activity, R.id.edt_street_address, "Plot 1 & 2 Marina");
 		AppRunner.type(activity, R.id.edt_city_town, "Lagos");
 		AppRunner.type(activity, R.id.edt_state_region_county, "Lagos");
 		AppRunner.type(activity, R.id.edt_zip_postal_code, "100001");
