@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: account information, the balance (BALANCE) and my profile (password, QUERYPM). */
+/** Account information, the balance (BALANCE) and my profile (password, QUERYPM). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest extends SignedInTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: bills from the Bill Payment menu, paid from the wallet through the stand-ins. */
+/** Bills from the Bill Payment menu, paid from the wallet through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest extends GatewayTest {
 

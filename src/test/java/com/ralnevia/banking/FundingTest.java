@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12 and 13: buy airtime, fund the wallet (linked account, card, bank), receive money sent from abroad. */
+/** Buy airtime, fund the wallet (linked account, card, bank), receive money sent from abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class FundingTest extends GatewayTest {
 

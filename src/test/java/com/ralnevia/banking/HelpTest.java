@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: FAQ, help by country and about, reached from the tab bar. */
+/** FAQ, help by country and about, reached from the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends GatewayTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with the password, to the classic or the extended menu; forgotten password. */
+/** Log in with the password, to the classic or the extended menu; forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GatewayTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8, messages: the transaction inbox, sending a message, a pushed message read and answered. */
+/** Messages: the transaction inbox, sending a message, a pushed message read and answered. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends GatewayTest {
 

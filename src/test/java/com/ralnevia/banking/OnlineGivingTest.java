@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: online giving from the Send Money menu, saved as a biller. */
+/** Online giving from the Send Money menu, saved as a biller. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGivingTest extends GatewayTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a new number registers, shares the app with a friend by SMS and reaches the main menu. */
+/** A new number registers, shares the app with a friend by SMS and reaches the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends GatewayTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: change PIN and password, validate an account (VHA, VBA), authorise a web transaction
+ * Change PIN and password, validate an account (VHA, VBA), authorise a web transaction
  * (MCWA), the login switch in settings, push registration. Adding a PFA is in StatementTest.
  */
 @RunWith(RobolectricTestRunner.class)

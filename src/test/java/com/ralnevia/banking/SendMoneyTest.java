@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: send money from the main menu's Send Money screens; beneficiaries. */
+/** Send money from the main menu's Send Money screens; beneficiaries. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMoneyTest extends SignedInTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 without messages: card management (ADDCARD, DELETECARD, hotlist), linking a bank account
+ * Card management (ADDCARD, DELETECARD, hotlist), linking a bank account
  * (LINKACC), and registering another user (REGISTER) from the services menu.
  */
 @RunWith(RobolectricTestRunner.class)

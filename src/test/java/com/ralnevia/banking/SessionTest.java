@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 16: logging out from the classic and the extended menu, and the app closing to the login screen when left idle. */
+/** Logging out from the classic and the extended menu, and the app closing to the login screen when left idle. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends GatewayTest {
 

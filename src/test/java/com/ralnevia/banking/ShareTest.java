@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: after a transaction, the app offers to share it on Facebook or Twitter. */
+/** After a transaction, the app offers to share it on Facebook or Twitter. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends GatewayTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 and 2: start, and sign in with country, mobile and PIN. */
+/** Start, and sign in with country, mobile and PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends GatewayTest {
 

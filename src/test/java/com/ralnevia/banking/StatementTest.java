@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: mini and full statements (STATEMENT, FULLSTATEMENT) and the pension ones after PENREG. */
+/** Mini and full statements (STATEMENT, FULLSTATEMENT) and the pension ones after PENREG. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest extends SignedInTest {
 
