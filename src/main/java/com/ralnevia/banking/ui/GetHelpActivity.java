@@ -69,7 +69,7 @@ public class GetHelpActivity extends BaseActivity {
 
 		// Format Address
 		textViewAddress.setText((Html
-				.fromHtml((String) getString(R.string.get_help_customer_address))));
+				.fromHtml(getString(R.string.get_help_customer_address))));
 
 		// Check whether to display all countries' helplines or
 		// just the country helplines of the Country selected during Setup

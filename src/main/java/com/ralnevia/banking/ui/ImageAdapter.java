@@ -45,8 +45,6 @@ public class ImageAdapter extends BaseAdapter {
 		// A recycled view is rebound to the icon and label of the current position.
 		if (convertView == null) {
 
-			gridView = new View(context);
-
 			// get layout from single_main_menu_layout.xml
 			gridView = layoutInflater.inflate(R.layout.single_main_menu_layout, null);
 
@@ -67,7 +65,7 @@ public class ImageAdapter extends BaseAdapter {
 			textView.setVisibility(View.GONE);
 
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 			((TextView) gridView.findViewById(R.id.grid_item_label)).setText(mainMenu[position]);
 			((ImageView) gridView.findViewById(R.id.grid_item_image))
 					.setImageResource(mainMenuIcon.getResourceId(position, -1));
