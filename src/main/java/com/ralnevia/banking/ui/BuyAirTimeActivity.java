@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.helper.Constants;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.BaseActivity;
 import com.ralnevia.banking.RalneViaApp;
@@ -256,8 +257,8 @@ public class BuyAirTimeActivity extends BaseActivity implements OnClickListener{
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						Contacts.CONTENT_URI);
-				// Request code 400 must match the case in onActivityResult.
-				startActivityForResult(intent, 400);    
+				// The request code must match the case in onActivityResult.
+				startActivityForResult(intent, Constants.PICK_CONTACT);    
 			}
 		});     
 		// Until a country or network fills them, tapping these dependent spinners shows the
@@ -289,7 +290,7 @@ public class BuyAirTimeActivity extends BaseActivity implements OnClickListener{
 	}
 
 	/**
-	 * Handles the contact picker result for request code 400 and copies a phone number into the
+	 * Handles the contact picker result for the contact request code and copies a phone number into the
 	 * mobile number field.
 	 */
 	@Override
@@ -297,7 +298,7 @@ public class BuyAirTimeActivity extends BaseActivity implements OnClickListener{
 		super.onActivityResult(reqCode, resultCode, data);
 
 		switch (reqCode) {
-		case (400):
+		case Constants.PICK_CONTACT:
 			if (resultCode == Activity.RESULT_OK) {
 
 				Uri contactData = data.getData();

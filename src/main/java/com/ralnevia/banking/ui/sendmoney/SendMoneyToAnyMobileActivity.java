@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.helper.Constants;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.BaseActivity;
 import com.ralnevia.banking.RalneViaApp;
@@ -186,8 +187,8 @@ public class SendMoneyToAnyMobileActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                // Request code 400 identifies the contact picker result in onActivityResult.
-                startActivityForResult(intent, 400);
+                // The request code identifies the contact picker result in onActivityResult.
+                startActivityForResult(intent, Constants.PICK_CONTACT);
             }
         });
         spin_acc_type = (MySpinner) findViewById(R.id.spinner_account_type);
@@ -214,7 +215,7 @@ public class SendMoneyToAnyMobileActivity extends BaseActivity implements View.O
         switch (requestCode) {
             // Handles only the contact picker's result. Cancelled picks leave the number field
             // untouched.
-            case (400):
+            case Constants.PICK_CONTACT:
                 if (resultCode == RESULT_OK) {
                     Uri contact = data.getData();
                     ContentResolver cr = getContentResolver();

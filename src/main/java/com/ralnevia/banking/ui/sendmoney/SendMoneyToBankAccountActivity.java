@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.helper.Constants;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.BaseActivity;
 import com.ralnevia.banking.RalneViaApp;
@@ -263,8 +264,8 @@ public class SendMoneyToBankAccountActivity extends BaseActivity implements
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						ContactsContract.Contacts.CONTENT_URI);
-				// Request code 400 must match the case in onActivityResult.
-				startActivityForResult(intent, 400);
+				// The request code must match the case in onActivityResult.
+				startActivityForResult(intent, Constants.PICK_CONTACT);
 			}
 		});
 
@@ -309,7 +310,7 @@ public class SendMoneyToBankAccountActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case (400):
+            case Constants.PICK_CONTACT:
                 if (resultCode == RESULT_OK) {
                     Uri contactData = data.getData();
                     ContentResolver cr = getContentResolver();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.app.helper.Constants;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.BaseActivity;
 import com.ralnevia.banking.RalneViaApp;
@@ -27,8 +28,8 @@ import com.ralnevia.helper.SendMoneyToCardHelper;
 import java.util.List;
 
 /**
- * Send money to a card in stages. First the card number is verified (100), then the form shows
- * either a known recipient's details with amount entry (101) or the full recipient form (102).
+ * Send money to a card in stages. First the card number is verified, then the form shows either
+ * a known recipient's details with amount entry or the full recipient form.
  */
 public class SendMoneyToCardActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -181,7 +182,7 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 
 					if (data.length < 9) {
 						// Not enough details to prefill, so show the full form
-						setVisibilityPerRequest(102);
+						setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
 					} else {
 						edt_first_name.setText(data[1]);
 						edt_last_name.setText(data[2]);
@@ -191,25 +192,25 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 						edt_zip_postal_code.setText(data[8]);
 
 						// if benifaciary is known to send moni
-						setVisibilityPerRequest(101);
+						setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_AVAILABALE);
 					}
 				} else {
 					// New user so first name, last name, add to beneficiary
 					// and submit
-					setVisibilityPerRequest(102);
+					setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
 				}
 
 			} else {
 				// Not a Send Money user so first name, last name, add to
 				// beneficiary and submit
-				setVisibilityPerRequest(102);
+				setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
 			}
 		} else {
-			setVisibilityPerRequest(100);
+			setVisibilityPerRequest(Constants.USER_UNVERIFIED);
 		}
 
 		// The text is set before the watcher is attached, so the prefill does not reset the form.
-		// Any later edit to the card number drops the form back to the verify-only state (100).
+		// Any later edit to the card number drops the form back to the verify-only state.
 		edt_card_number.setText(card_number);
 		edt_card_number.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -226,7 +227,7 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				setVisibilityPerRequest(100);
+				setVisibilityPerRequest(Constants.USER_UNVERIFIED);
 			}
 		});
 
@@ -434,7 +435,7 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 	private void setVisibilityPerRequest(int request) {
 		switch (request) {
 		// Known recipient: show amount entry and submit
-		case 101:
+		case Constants.USER_VERIFIED_DATA_AVAILABALE:
 			ln_userData_value.setVisibility(View.VISIBLE);
 			ln_sub_userData_value.setVisibility(View.GONE);
 			ln_amount_desc_value.setVisibility(View.VISIBLE);
@@ -449,7 +450,7 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 			break;
 
 		// Initial verify request
-		case 100:
+		case Constants.USER_UNVERIFIED:
 			ln_userData_value.setVisibility(View.GONE);
 			ln_sub_userData_value.setVisibility(View.GONE);
 			ln_amount_desc_value.setVisibility(View.GONE);
@@ -459,7 +460,7 @@ public class SendMoneyToCardActivity extends BaseActivity implements
 			vw_submit_separator.setVisibility(View.GONE);
 			btn_verify.setVisibility(View.VISIBLE);
 			break;
-		case 102:
+		case Constants.USER_VERIFIED_DATA_UNAVAILABLE:
 			ln_userData_value.setVisibility(View.VISIBLE);
 			ln_sub_userData_value.setVisibility(View.VISIBLE);
 			ln_amount_desc_value.setVisibility(View.VISIBLE);

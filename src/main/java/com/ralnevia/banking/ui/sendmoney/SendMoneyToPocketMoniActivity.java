@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.helper.Constants;
 import com.app.helper.DBHelper;
 import com.ralnevia.banking.BaseActivity;
 import com.ralnevia.banking.RalneViaApp;
@@ -201,17 +202,17 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 					edt_state_region_county.setText(data[6]);
 					edt_zip_postal_code.setText(data[8]);
 
-					setVisibilityPerRequest(101);
+					setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_AVAILABALE);
 				} else {// indicating the user is new, can not populate any data
 						// for him.
-					setVisibilityPerRequest(102);
+					setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
 				}
 			} else {// indicating the user is new, can not populate any data for
 					// him.
-				setVisibilityPerRequest(102);
+				setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
 			}
 		} else {
-			setVisibilityPerRequest(100);
+			setVisibilityPerRequest(Constants.USER_UNVERIFIED);
 		}
 
 		// This runs after the verification state is set. The listener is attached on the next
@@ -237,7 +238,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 				// Any edit to the mobile number drops the screen back to the unverified layout.
 				// This also fires when the contact picker or setText fills the number, so a stored
 				// number must be verified again before Send is offered.
-				setVisibilityPerRequest(100);
+				setVisibilityPerRequest(Constants.USER_UNVERIFIED);
 			}
 		});
 
@@ -247,7 +248,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						ContactsContract.Contacts.CONTENT_URI);
-				startActivityForResult(intent, 400);
+				startActivityForResult(intent, Constants.PICK_CONTACT);
 
 			}
 		});
@@ -284,7 +285,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 		super.onActivityResult(reqCode, resultCode, data);
 
 		switch (reqCode) {
-		case 400:
+		case Constants.PICK_CONTACT:
 			if (resultCode == RESULT_OK) {
 				Uri contactData = data.getData();
 				ContentResolver cr = getContentResolver();
@@ -529,7 +530,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 	 * **/
 	private void setVisibilityPerRequest(int option) {
 		switch (option) {
-		case 100:
+		case Constants.USER_UNVERIFIED:
 			//hide all three ln_userData_value,  ln_sub_userData_value, 
 			//ln_amount_desc_value except the verify button
 			ln_userData_value.setVisibility(View.GONE);
@@ -542,7 +543,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 			btn_verify.setVisibility(View.VISIBLE);
 			
 			break;
-		case 101:
+		case Constants.USER_VERIFIED_DATA_AVAILABALE:
 			//show ln_userData_value,  ln_amount_desc_value,  
 			// and send button,
 			ln_userData_value.setVisibility(View.VISIBLE);
@@ -556,7 +557,7 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 			
 			edt_amount.requestFocus();
 			break;
-		case 102:
+		case Constants.USER_VERIFIED_DATA_UNAVAILABLE:
 			//show all three ln_userData_value,  ln_sub_userData_value, 
 			//ln_amount_desc_value, and send button
 			//CUSTOMER DETAILS section should be shown
