@@ -42,11 +42,8 @@ public class ImageAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
 
-		// A recycled view is returned unchanged, so it keeps the icon of the position it was first
-		// built for.
+		// A recycled view is rebound to the icon and label of the current position.
 		if (convertView == null) {
-
-			gridView = new View(context);
 
 			// get layout from single_main_menu_layout.xml
 			gridView = layoutInflater.inflate(R.layout.single_main_menu_layout, null);
@@ -68,7 +65,10 @@ public class ImageAdapter extends BaseAdapter {
 			textView.setVisibility(View.GONE);
 
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
+			((TextView) gridView.findViewById(R.id.grid_item_label)).setText(mainMenu[position]);
+			((ImageView) gridView.findViewById(R.id.grid_item_image))
+					.setImageResource(mainMenuIcon.getResourceId(position, -1));
 		}
 
 		return gridView;
