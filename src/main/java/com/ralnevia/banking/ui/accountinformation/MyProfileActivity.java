@@ -37,13 +37,10 @@ public class MyProfileActivity extends BaseActivity {
 						(ViewGroup) this.findViewById(R.id.main_parent_body),
 						Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		// The extra is read on every creation, including after recreation, so profile_data is
-		// restored from the intent.
-		if (profile_data == null) {
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
-				profile_data = extras.getString("profile_data");
-			}
+		// The extra is read on every creation, including after recreation.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			profile_data = extras.getString("profile_data");
 		}
 
 		initWidgets();

@@ -61,16 +61,7 @@ public class TransferToSavedBillerActivity extends BaseActivity implements
 				Typefaces.get(TransferToSavedBillerActivity.this,
 						"fonts/GOTHIC.ttf"));
 		// id is read from the launching intent, which is kept when the activity is recreated.
-		if (savedInstanceState == null) {
-			Bundle extras = getIntent().getExtras();
-			if (extras == null) {
-				id = 0;
-			} else {
-				id = extras.getInt("id");
-			}
-		} else {
-			id = getIntent().getIntExtra("id", 0);
-		}
+		id = getIntent().getIntExtra("id", 0);
 
 		initWidgets();
 

@@ -51,19 +51,10 @@ public class TransferToBenificiaryActivity extends BaseActivity implements View.
         RalneViaApp.getMyapp().changeChildrenFont((ViewGroup)findViewById(R.id.main_parent_body),
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
        
-    	//get the transfer type id passed by the calling activity.
-        if (savedInstanceState == null) {
-        	Bundle extras = getIntent().getExtras();
-        	if(extras == null) {
-        		// With no extras id is 0, which matches no case in onClick, so the send button
-        		// does nothing.
-        		id= 0;
-        	} else {
-        		id= extras.getInt("id");
-        	}
-        } else {
-        	id= getIntent().getIntExtra("id", 0);
-        }
+    	//get the transfer type id passed by the calling activity, also after a recreation.
+        // With no extras id is 0, which matches no case in onClick, so the send button does
+        // nothing.
+        id= getIntent().getIntExtra("id", 0);
        
         // Widgets must exist before the listener is attached, since btnSend is assigned in
         // initWidgets.

@@ -55,15 +55,13 @@ public class ReplyToMessageFinalActivity extends BaseActivity implements View.On
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
 		 // Extras are read on every creation, so mobNo is restored after recreation as well.
-		 if (getIntent() != null) {
-	            Bundle extras = getIntent().getExtras();
-	            if(extras == null) {
-	            	
-	            } else {
-	            	userName= extras.getString("userName");
-	            	mobNo= extras.getString("mobNo");
-	            }
-	     }
+		 Bundle extras = getIntent().getExtras();
+		 if(extras == null) {
+		 	
+		 } else {
+		 	userName= extras.getString("userName");
+		 	mobNo= extras.getString("mobNo");
+		 }
 		 
 		initWidgets();
 		

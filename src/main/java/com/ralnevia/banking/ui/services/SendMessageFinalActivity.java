@@ -56,15 +56,13 @@ public class SendMessageFinalActivity extends BaseActivity implements View.OnCli
 
 		 // The recipient comes from the launch extras, which are read again when the activity
 		 // is recreated.
-		 if (getIntent() != null) {
-	            Bundle extras = getIntent().getExtras();
-	            if(extras == null) {
-	            	
-	            } else {
-	            	userName= extras.getString("userName");
-	            	mobNo= extras.getString("mobNo");
-	            }
-	     }
+		 Bundle extras = getIntent().getExtras();
+		 if(extras == null) {
+		 	
+		 } else {
+		 	userName= extras.getString("userName");
+		 	mobNo= extras.getString("mobNo");
+		 }
 		 
 		initWidgets();
 		

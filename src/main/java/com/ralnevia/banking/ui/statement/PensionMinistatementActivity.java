@@ -40,12 +40,10 @@ public class PensionMinistatementActivity extends BaseActivity {
 				(ViewGroup) findViewById(R.id.main_parent_body),
 				Typefaces.get(this, "fonts/GOTHIC.ttf"));
 
-		// The extra is read whenever mini_stat_data is not yet set, including after recreation.
-		if (mini_stat_data == null) {
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) { // retrieve data by identifier
-				mini_stat_data = extras.getString("mini_stat_data");
-			}
+		// The extra is read on every creation, including after recreation.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) { // retrieve data by identifier
+			mini_stat_data = extras.getString("mini_stat_data");
 		}
 
 		initData();
