@@ -131,8 +131,8 @@ public class RegisterUserHelper {
 								.getCountryTxtCode())
 				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
-						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<sex>" + genderInitial() + "</sex>",
+						genderInitial())
 				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
 				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
@@ -246,8 +246,8 @@ public class RegisterUserHelper {
 								.getCountryTxtCode())
 				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
-						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<sex>" + genderInitial() + "</sex>",
+						genderInitial())
 				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
 				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
@@ -364,8 +364,8 @@ public class RegisterUserHelper {
 								.getCountryTxtCode())
 				+ donullCheck("<email>" + xmlText(eMailId) + "</email>",
 						eMailId)
-				+ donullCheck("<sex>" + (gender == null || gender.length() == 0 ? "" : gender.substring(0, 1)) + "</sex>",
-						gender == null || gender.length() == 0 ? "" : gender.substring(0, 1))
+				+ donullCheck("<sex>" + genderInitial() + "</sex>",
+						genderInitial())
 				+ donullCheck("<address>" + xmlText(stateOrRegionOrCountry) + "</address>",
 						stateOrRegionOrCountry)
 				+ donullCheck("<city>" + xmlText(cityOrTown) + "</city>", cityOrTown)
@@ -501,6 +501,11 @@ public class RegisterUserHelper {
 		}
 		TransmissionMode transmissionModeObj = new TransmissionMode(context);
 		transmissionModeObj.selectMode();
+	}
+
+	/** The first letter of the gender, or "" when none was given, so that donullCheck leaves it out. */
+	private String genderInitial() {
+		return TextUtils.isEmpty(gender) ? "" : gender.substring(0, 1);
 	}
 
 	/**
