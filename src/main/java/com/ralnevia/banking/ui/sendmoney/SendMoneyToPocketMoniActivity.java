@@ -192,17 +192,21 @@ public class SendMoneyToPocketMoniActivity extends BaseActivity implements
 				if (msg_split_data != null && msg_split_data[0] != null
 						&& msg_split_data[0].indexOf("|") != -1) {
 					// The first "~" segment is read as a pipe-separated record. Fields 1, 2, 5, 6,
-					// 7 and 8 fill the name and address boxes, so the segment needs at least nine
-					// fields. Note that state comes from index 6 and city from index 7.
-					String[] data = msg_split_data[0].split("\\|");
-					edt_first_name.setText(data[1]);
-					edt_last_name.setText(data[2]);
-					edt_address.setText(data[5]);
-					edt_city_town.setText(data[7]);
-					edt_state_region_county.setText(data[6]);
-					edt_zip_postal_code.setText(data[8]);
+					// 7 and 8 fill the name and address boxes; with fewer than nine fields the full
+					// form is shown instead. Note that state comes from index 6 and city from index 7.
+					String[] data = msg_split_data[0].split("\\|", -1);
+					if (data.length < 9) {
+						setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
+					} else {
+						edt_first_name.setText(data[1]);
+						edt_last_name.setText(data[2]);
+						edt_address.setText(data[5]);
+						edt_city_town.setText(data[7]);
+						edt_state_region_county.setText(data[6]);
+						edt_zip_postal_code.setText(data[8]);
 
-					setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_AVAILABALE);
+						setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_AVAILABALE);
+					}
 				} else {// indicating the user is new, can not populate any data
 						// for him.
 					setVisibilityPerRequest(Constants.USER_VERIFIED_DATA_UNAVAILABLE);
