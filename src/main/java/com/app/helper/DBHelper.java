@@ -333,8 +333,7 @@ public class DBHelper {
      * Close database connection
      */
     public void close() {
-        // Closes only this instance's handle. getLoginStatus calls this on the temporary helper it
-        // creates.
+        // The handle is the one shared by every DBHelper, so closing it closes it for all of them.
         if (db != null) {
             db.close();
         }
@@ -542,11 +541,10 @@ public class DBHelper {
             if (context != null) {
 
                 String[] colmn = {"memorable_word_for_login"};
-                // Builds a second DBHelper on the same shared OpenHelper just for this read, and
-                // closes it right after.
+                // Builds a second DBHelper on the same shared OpenHelper just for this read.
                 DBHelper db = new DBHelper(context);
                 lst = db.select(DBHelper.Tb_memorable_word, colmn, null, null, null, null, null);
-                db.close();
+                // No close: the database handle is shared, and the caller's own DBHelper may still use it.
             }
             // Only the first row is read. The column is declared NOT NULL DEFAULT 0, so stored
             // values are 0 or 1 unless other code writes something else.

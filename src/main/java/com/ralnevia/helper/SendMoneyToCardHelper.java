@@ -239,8 +239,8 @@ public class SendMoneyToCardHelper {
 		List<String[]> data = dbh.select("country",  new String[] { "country_code_text"}, "country_code_number = ? ",
 				(new String[] { RalneViaApp.getMyapp().selectedCountryNumCode }), null, null, null);
 
-		// An empty lookup result throws here. The exception is caught below, so payLoad is left
-		// unchanged and the confirmation still opens.
+		// An empty lookup result throws here. The exception is caught below, and nothing is
+		// confirmed or sent.
 		String count_txt_code=data.get(0)[0];
 			
 		RalneViaApp.getMyapp().payLoad = RalneViaApp

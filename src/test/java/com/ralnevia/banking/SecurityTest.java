@@ -2,9 +2,11 @@ package com.ralnevia.banking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.app.helper.DBHelper;
 import com.ralnevia.banking.ui.MainMenuActivity;
 
 import org.bouncycastle.java.security.SecurityUtil;
@@ -47,6 +49,26 @@ public class SecurityTest extends SignedInTest {
 	}
 
 	@Test
+	public void passwordChangeRefusedByTheServerKeepsTheStoredPassword() throws Exception {
+		Activity main = logIn();
+		ada().password = SecurityUtil.md5(ADA + "elsewhere1");
+		Activity activity = open(main, 7, 1);
+		AppRunner.type(activity, R.id.edt_current_password, "secret1");
+		AppRunner.type(activity, R.id.edt_new_password, "newsecret9");
+		AppRunner.type(activity, R.id.edt_confirm_new_password, "newsecret9");
+		AppRunner.click(activity, R.id.btn_send);
+		assertEquals("Your current password is incorrect", AppRunner.dialogText());
+		AppRunner.press(main, "OK");
+		assertEquals("Your PocketMoni balance is NGN50000.00", withPin(main, 1, 0, "1234"));
+		AppRunner.press(main, "OK");
+
+		activity = AppRunner.launch();
+		activity.findViewById(R.id.tglbtn_classic).performClick();
+		AppRunner.type(activity, R.id.edt_login_pwd, "secret1");
+		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
+	}
+
+	@Test
 	public void homeAddressAndBankAccountValidateWithTheCodeAndAmountSent() throws Exception {
 		Activity main = logIn();
 		Activity activity = open(main, 7, 2, 0);
@@ -84,6 +106,14 @@ public class SecurityTest extends SignedInTest {
 		assertEquals(MainMenuActivity.class, AppRunner.click(activity, R.id.btn_send).getClass());
 
 		assertEquals(MainMenuActivity.class, AppRunner.launch().getClass());
+	}
+
+	@Test
+	public void readingTheLoginSwitchLeavesTheDatabaseOpenForWrites() throws Exception {
+		Activity main = logIn();
+		DBHelper db = new DBHelper(main);
+		assertTrue(db.getLoginStatus(main));
+		assertTrue(db.update("Register", new String[] { "Memoword" }, new String[] { "secret1" }, null, null));
 	}
 
 	@Test

@@ -107,17 +107,8 @@ public void initWidgets(){
 			RalneViaApp.getMyapp().change_password_helper = new ChangePasswordHelper(oldMemWord,newMemWord);
 				// mark the request as a password change
 				RalneViaApp.getMyapp().change_password_helper.setChPassCheck(true);
+				// the new password is stored by updateMemword once the server accepts it
 				RalneViaApp.getMyapp().change_password_helper.preparetransferRequest("CHANGE_PASSWORD",ChangePasswordActivity.this);
-					
-				// update only memoword
-				if (dbh.update("Register", new String[] { "Memoword" }, new String[] { newMemWord	}, null, null)) {
-						
-					// update all required global data
-					RalneViaApp.getMyapp().registerData.memWord = newMemWord;
-					RalneViaApp.getMyapp().forgot_password_helper.setPassord_valid_check(false);
-			RalneViaApp.getMyapp().forgot_password_helper.update_pass_secure(this,"0");
-
-				}
 			
 		
 		}		
