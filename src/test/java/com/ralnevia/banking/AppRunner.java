@@ -189,10 +189,14 @@ public class AppRunner {
 
 	/** Signs in with a number of this country, then logs in to the classic menu; returns the screen reached. */
 	public static Activity logIn(String country, String mobile, String pin, String password) throws Exception {
-		Activity activity = signIn(country, mobile, pin);
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		type(activity, R.id.edt_login_pwd, password);
-		return press(click(activity, R.id.btn_login), "OK");
+		return logIn(signIn(country, mobile, pin), password);
+	}
+
+	/** On the login screen, logs in with the password to the classic menu; returns the screen reached. */
+	public static Activity logIn(Activity login, String password) throws Exception {
+		login.findViewById(R.id.tglbtn_classic).performClick();
+		type(login, R.id.edt_login_pwd, password);
+		return press(click(login, R.id.btn_login), "OK");
 	}
 
 	/**

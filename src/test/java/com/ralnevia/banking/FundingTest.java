@@ -108,14 +108,7 @@ public class FundingTest extends GatewayTest {
 	@Test
 	public void foreignBankFundingIsConvertedThenOpensTheWebConnectPage() throws Exception {
 		// Grace Lee, registered in the United States: her Fund from Bank Account opens the bank screen.
-		Activity activity = AppRunner.launch();
-		AppRunner.pick(activity, R.id.spinner_country, "UNITED STATES OF AMERICA");
-		AppRunner.type(activity, R.id.editCustomerMobileNum, "2025550123");
-		AppRunner.type(activity, R.id.edt_pin, "2580");
-		activity = AppRunner.click(activity, R.id.btn_submit);
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		AppRunner.type(activity, R.id.edt_login_pwd, "secret3");
-		activity = AppRunner.menu(AppRunner.menu(AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK"), 3), 0);
+		Activity activity = AppRunner.menu(AppRunner.menu(AppRunner.logIn("UNITED STATES OF AMERICA", "2025550123", "2580", "secret3"), 3), 0);
 		AppRunner.pick(activity, R.id.spinner_card_type, "My UK Bank Account");
 		AppRunner.type(activity, R.id.edt_amount, "100");
 		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_send), "Confirm");

@@ -57,8 +57,6 @@ public class LoginTest extends GatewayTest {
 		String password = reply.substring(reply.lastIndexOf(' ') + 1);
 		AppRunner.press(activity, "OK");
 
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		AppRunner.type(activity, R.id.edt_login_pwd, password);
-		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.logIn(activity, password).getClass());
 	}
 }

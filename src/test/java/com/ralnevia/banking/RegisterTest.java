@@ -62,10 +62,7 @@ public class RegisterTest extends GatewayTest {
 	@Test
 	public void mainMenuAsksForTheOneTimeRegistryUntilItIsSent() throws Exception {
 		AppRunner.press(registerNewNumber(), "OK");
-		Activity activity = AppRunner.launch();
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		AppRunner.type(activity, R.id.edt_login_pwd, "password9");
-		activity = AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK");
+		Activity activity = AppRunner.logIn(AppRunner.launch(), "password9");
 		activity = AppRunner.press(AppRunner.menu(activity, 1), "OK");
 		assertEquals(RegisterUserSecondActivity.class, activity.getClass());
 

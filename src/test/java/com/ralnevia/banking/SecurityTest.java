@@ -34,38 +34,24 @@ public class SecurityTest extends SignedInTest {
 
 	@Test
 	public void changedPasswordLogsInAtTheNextStart() throws Exception {
-		Activity activity = open(7, 1);
-		AppRunner.type(activity, R.id.edt_current_password, "secret1");
-		AppRunner.type(activity, R.id.edt_new_password, "newsecret9");
-		AppRunner.type(activity, R.id.edt_confirm_new_password, "newsecret9");
-		AppRunner.click(activity, R.id.btn_send);
+		changePassword(open(7, 1), "secret1", "newsecret9");
 		assertEquals("Your password has been changed", AppRunner.dialogText());
 		assertEquals(SecurityUtil.md5(ADA + "newsecret9"), ada().password);
 
-		activity = AppRunner.launch();
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		AppRunner.type(activity, R.id.edt_login_pwd, "newsecret9");
-		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.logIn(AppRunner.launch(), "newsecret9").getClass());
 	}
 
 	@Test
 	public void passwordChangeRefusedByTheServerKeepsTheStoredPassword() throws Exception {
 		Activity main = logIn();
 		ada().password = SecurityUtil.md5(ADA + "elsewhere1");
-		Activity activity = open(main, 7, 1);
-		AppRunner.type(activity, R.id.edt_current_password, "secret1");
-		AppRunner.type(activity, R.id.edt_new_password, "newsecret9");
-		AppRunner.type(activity, R.id.edt_confirm_new_password, "newsecret9");
-		AppRunner.click(activity, R.id.btn_send);
+		changePassword(open(main, 7, 1), "secret1", "newsecret9");
 		assertEquals("Your current password is incorrect", AppRunner.dialogText());
 		AppRunner.press(main, "OK");
 		assertEquals("Your PocketMoni balance is NGN50000.00", withPin(main, 1, 0, "1234"));
 		AppRunner.press(main, "OK");
 
-		activity = AppRunner.launch();
-		activity.findViewById(R.id.tglbtn_classic).performClick();
-		AppRunner.type(activity, R.id.edt_login_pwd, "secret1");
-		assertEquals(MainMenuActivity.class, AppRunner.press(AppRunner.click(activity, R.id.btn_login), "OK").getClass());
+		assertEquals(MainMenuActivity.class, AppRunner.logIn(AppRunner.launch(), "secret1").getClass());
 	}
 
 	@Test
@@ -169,5 +155,12 @@ public class SecurityTest extends SignedInTest {
 		AppRunner.type(activity, R.id.edt_new_pin, newPin);
 		AppRunner.type(activity, R.id.edt_confirm_new_pin, newPin);
 		sendAndConfirm(activity);
+	}
+
+	private static void changePassword(Activity activity, String current, String next) throws Exception {
+		AppRunner.type(activity, R.id.edt_current_password, current);
+		AppRunner.type(activity, R.id.edt_new_password, next);
+		AppRunner.type(activity, R.id.edt_confirm_new_password, next);
+		AppRunner.click(activity, R.id.btn_send);
 	}
 }
